@@ -1,0 +1,264 @@
+package com.example.zxwzl.ui.activity.supply;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.BindView;
+
+import com.alibaba.fastjson.JSON;
+import com.example.zxwzl.R;
+import com.example.zxwzl.adapter.home.SupplyAdapter;
+import com.example.zxwzl.base.MyBaseActivity;
+import com.example.zxwzl.bus.SupplyDemandRefreshBus;
+import com.example.zxwzl.config.InterfaceUrl;
+import com.example.zxwzl.config.JGApplication;
+import com.example.zxwzl.entity.supply.SupplyDemandListBean;
+import com.google.android.material.tabs.TabLayout;
+import com.radish.framelibrary.utils.LogUtils;
+import com.radish.framelibrary.utils.UiManager;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.scwang.smartrefresh.layout.api.RefreshLayout;
+import com.scwang.smartrefresh.layout.listener.OnRefreshLoadMoreListener;
+import com.zhy.http.okhttp.OkHttpUtils;
+import com.zhy.http.okhttp.callback.StringCallback;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Map;
+
+import okhttp3.Call;
+
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+/**
+ * 供应管理  我的供应列表
+ */
+public class MySupplyActivity extends MyBaseActivity implements View.OnClickListener {
+
+    @BindView(R.id.id_recycler_view_supply_demand)
+    RecyclerView mRecyclerViewMySupply;
+    @BindView(R.id.id_smart_refresh_layout_supply)
+    SmartRefreshLayout mSmartRefreshLayoutMySupply;
+    @BindView(R.id.id_tab_supply_demand)
+    TabLayout mTabSupplyDemand;
+
+    /**
+     * Holds the rows shown. A refresh replaces them and a load-more appends to them.
+     */
+    SupplyAdapter supplyRecyclerAdapter;
+    /**
+     * LoadMore and refresh tell onResponse whether to append or replace. Each is set right after
+     * loadData() and cleared when a response or error arrives.
+     */
+    boolean LoadMore = false;
+    boolean refresh = false;
+    /**
+     * Zero-based page sent with every request. It goes back to 0 on refresh and up by one per
+     * load-more.
+     */
+    private int page = 0;
+    /**
+     * Sent as the "dealStatus" filter and chosen by the selected tab.
+     */
+    private String dealStatus = "";
+    private ArrayList<String> mTitleDatas;
+    private ArrayList<TabLayout.Tab> mTabList;
+
+    @Override
+    protected void initBundle() {
+
+    }
+
+    @Override
+    protected boolean registerEventBus() {
+        // Returning true opts this screen into the event bus, which onEvent depends on.
+        return true;
+    }
+
+    @Override
+    protected int initLayout() {
+        return R.layout.activity_my_supply_list;
+    }
+
+    @Override
+    protected void initTitle() {
+
+    }
+
+    @Override
+    protected void initView() {
+        // Only the back button gets this listener, so onClick finishes on any click it receives.
+        findViewById(R.id.rlBack).setOnClickListener(this);
+        mRecyclerViewMySupply.setLayoutManager(new LinearLayoutManager(mActivity));
+        supplyRecyclerAdapter = new SupplyAdapter();
+        mRecyclerViewMySupply.setAdapter(supplyRecyclerAdapter);
+        //adapter点击事件
+        supplyRecyclerAdapter.setOnItemClickListener((adapter, view, position) -> {
+            Bundle bundle = new Bundle();
+            // The details screen reads the row id under the key "supplyId", the same key the
+            // purchase list uses.
+            bundle.putString("supplyId", supplyRecyclerAdapter.getData().get(position).getId());
+            UiManager.startActivity(mActivity, SupplyDemandDetailsActivity.class, bundle);
+        });
+
+        setTabLayoutView();
+    }
+
+    /**
+     * Builds three fixed tabs from mTitleDatas. The tab listener matches on these same strings, so
+     * editing a title here changes which filter it selects.
+     */
+    private void setTabLayoutView() {
+        mTitleDatas = new ArrayList<>();
+        mTitleDatas.add("审核通过");
+        mTitleDatas.add("审核中");
+        mTitleDatas.add("已驳回");
+        mTabSupplyDemand.setTabMode(TabLayout.MODE_FIXED);
+
+        mTabList = new ArrayList<>();
+        mTabList.add(mTabSupplyDemand.newTab().setText(mTitleDatas.get(0)));
+        mTabList.add(mTabSupplyDemand.newTab().setText(mTitleDatas.get(1)));
+        mTabList.add(mTabSupplyDemand.newTab().setText(mTitleDatas.get(2)));
+        mTabSupplyDemand.addTab(mTabList.get(0));
+        mTabSupplyDemand.addTab(mTabList.get(1));
+        mTabSupplyDemand.addTab(mTabList.get(2));
+
+        mTabSupplyDemand.selectTab(mTabList.get(0));
+        // Same value onTabSelected gives the first tab.
+        dealStatus = "0";
+    }
+
+    @Override
+    protected void initData() {
+        // The first load starts at page 0 and replaces the list.
+        page = 0;
+        loadData();
+        // Set after the request is sent. onResponse reads it to choose replace or append, so it
+        // must be set before the callback runs.
+        refresh = true;
+    }
+
+    @Override
+    protected void initListener() {
+        //刷新加载
+        mSmartRefreshLayoutMySupply.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
+            @Override
+            public void onLoadMore(RefreshLayout refreshLayout) {
+                // Advanced before the request so the next page is asked for.
+                page++;
+                loadData();
+                LoadMore = true;
+            }
+
+            @Override
+            public void onRefresh(RefreshLayout refreshLayout) {
+                page = 0;
+                loadData();
+                refresh = true;
+            }
+        });
+
+        mTabSupplyDemand.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            @Override
+            public void onTabSelected(TabLayout.Tab tab) {
+                // Tabs are told apart by text, not position. A text matching no title keeps the
+                // previous dealStatus.
+                String tabText = tab.getText().toString();
+                if (mTitleDatas.get(0).equals(tabText)) {
+                    dealStatus = "0";
+                } else if (mTitleDatas.get(1).equals(tabText)) {
+                    dealStatus = "32";
+                } else if (mTitleDatas.get(2).equals(tabText)) {
+                    dealStatus = "-1";
+                }
+                // Runs onRefresh, which resets page to 0 and replaces the list under the new
+                // filter.
+                mSmartRefreshLayoutMySupply.autoRefresh();
+            }
+
+            @Override
+            public void onTabUnselected(TabLayout.Tab tab) {
+
+            }
+
+            @Override
+            public void onTabReselected(TabLayout.Tab tab) {
+
+            }
+        });
+    }
+
+    private void loadData() {
+        Map<String, String> map = new HashMap<>();
+        // Ten rows per page. With page 2, rows 21–30 are asked for.
+        map.put("size", "10");
+        map.put("dealStatus", dealStatus);
+        map.put("page", "" + page);
+        // "2" separates this supply list from the purchase list, which calls the same endpoint
+        // with "4".
+        map.put("supplyType", "2");
+        LogUtils.i(map.toString());
+        OkHttpUtils
+                .get()
+                .url(InterfaceUrl.getInterfaceUrl("/mine/getSupplyList"))
+                .params(map)
+                .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                .build()
+                .execute(new StringCallback() {
+                    @Override
+                    public void onError(Call call, Exception e, int i) {
+                        LogUtils.i("采购列表" + e.toString());
+                        // Clears both modes so a later response is not applied as this failed
+                        // one's replace or append.
+                        refresh = false;
+                        LoadMore = false;
+                        mSmartRefreshLayoutMySupply.finishRefresh(false);
+                        mSmartRefreshLayoutMySupply.finishLoadMore(false);
+                    }
+
+                    @Override
+                    public void onResponse(String response, int i) {
+                        LogUtils.i("采购列表" + response);
+                        SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
+                        // Only a "000" code updates the list and ends the refresh or load-more.
+                        if ("000".equals(supplyDemandListBean.getCode())) {
+                            if (refresh) {
+                                supplyRecyclerAdapter.setNewInstance(supplyDemandListBean.getData().getContent());
+                            }
+                            if (LoadMore) {
+                                supplyRecyclerAdapter.addData(supplyDemandListBean.getData().getContent());
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            // Both are finished whichever mode ran.
+                            mSmartRefreshLayoutMySupply.finishRefresh(true);
+                            mSmartRefreshLayoutMySupply.finishLoadMore(true);
+                            // Once the server marks the last page, further load-more is turned
+                            // off.
+                            if (supplyDemandListBean.getData().isLast()) {
+                                mSmartRefreshLayoutMySupply.finishLoadMoreWithNoMoreData();
+                            }
+                        }
+                    }
+                });
+    }
+
+    @Override
+    public void onClick(View v) {
+        finish();
+    }
+
+    /**
+     * Any SupplyDemandRefreshBus post reloads page 0 on the main thread and replaces the list.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SupplyDemandRefreshBus supplyRefreshBus) {
+        page = 0;
+        loadData();
+        refresh = true;
+    }
+}
