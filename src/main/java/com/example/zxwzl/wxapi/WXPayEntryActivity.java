@@ -62,9 +62,9 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         JGApplication.WX_API = WXAPIFactory.createWXAPI(this, "YOUR_WX_APP_ID", false);
         JGApplication.WX_API.handleIntent(getIntent(), this);
         initTitle();
-        mAccountTv = (TextView) findViewById(R.id_2.pay_successful_account_tv);
-        mContentTv = (TextView) findViewById(R.id_2.pay_successful_content_tv);
-        mConfirmBt = (Button) findViewById(R.id_2.member_to_payment_bt);
+        mAccountTv = (TextView) findViewById(R.id.pay_successful_account_tv);
+        mContentTv = (TextView) findViewById(R.id.pay_successful_content_tv);
+        mConfirmBt = (Button) findViewById(R.id.member_to_payment_bt);
         mAccountTv.setText((String) SPUtils.get(this, "username", ""));
         mContentTv.setText("该会员可以查看" + WXCallBack.openIntroduce + "的信息");
 
@@ -207,7 +207,7 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
         @Override
         public void onClick(View v) {
             switch (v.getId()) {
-                case R.id_2.title_left_imageview:
+                case R.id.title_left_imageview:
                     //返回
                     finish();
                     break;

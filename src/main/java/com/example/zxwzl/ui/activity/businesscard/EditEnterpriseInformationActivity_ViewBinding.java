@@ -61,8 +61,8 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     View view;
     // The description string only appears in that error message. Keep it in step with the field
     // and method names.
-    view = Utils.findRequiredView(source, R.id_2.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
-    target.mIvHeadPortrait = Utils.castView(view, R.id_2.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait' and method 'onViewClicked'");
+    target.mIvHeadPortrait = Utils.castView(view, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
     view7f0801dc = view;
     // DebouncingOnClickListener ignores a click that arrives before the previous click has been
     // handled, so a double tap is handled once. Every listener passes the clicked view, so
@@ -73,8 +73,8 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_head_portrait, "field 'mLlHeadPortrait' and method 'onViewClicked'");
-    target.mLlHeadPortrait = Utils.castView(view, R.id_2.id_ll_head_portrait, "field 'mLlHeadPortrait'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait' and method 'onViewClicked'");
+    target.mLlHeadPortrait = Utils.castView(view, R.id.id_ll_head_portrait, "field 'mLlHeadPortrait'", LinearLayout.class);
     view7f080202 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,9 +84,9 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
     });
     // Views bound with findRequiredViewAsType get no listener and no stored reference here. For
     // these, unbind only clears the activity field.
-    target.mEtMemberName = Utils.findRequiredViewAsType(source, R.id_2.id_et_member_name, "field 'mEtMemberName'", ClearWriteEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.id_tv_identity, "field 'mTvIdentity' and method 'onViewClicked'");
-    target.mTvIdentity = Utils.castView(view, R.id_2.id_tv_identity, "field 'mTvIdentity'", TextView.class);
+    target.mEtMemberName = Utils.findRequiredViewAsType(source, R.id.id_et_member_name, "field 'mEtMemberName'", ClearWriteEditText.class);
+    view = Utils.findRequiredView(source, R.id.id_tv_identity, "field 'mTvIdentity' and method 'onViewClicked'");
+    target.mTvIdentity = Utils.castView(view, R.id.id_tv_identity, "field 'mTvIdentity'", TextView.class);
     view7f080274 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -94,8 +94,8 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_identity, "field 'mLlIdentity' and method 'onViewClicked'");
-    target.mLlIdentity = Utils.castView(view, R.id_2.id_ll_identity, "field 'mLlIdentity'", LinearLayout.class);
+    view = Utils.findRequiredView(source, R.id.id_ll_identity, "field 'mLlIdentity' and method 'onViewClicked'");
+    target.mLlIdentity = Utils.castView(view, R.id.id_ll_identity, "field 'mLlIdentity'", LinearLayout.class);
     view7f080205 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -103,9 +103,9 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id_2.id_et_corporate_name, "field 'mEtCorporateName'", ClearWriteEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
-    target.mTvProvince = Utils.castView(view, R.id_2.id_tv_province, "field 'mTvProvince'", TextView.class);
+    target.mEtCorporateName = Utils.findRequiredViewAsType(source, R.id.id_et_corporate_name, "field 'mEtCorporateName'", ClearWriteEditText.class);
+    view = Utils.findRequiredView(source, R.id.id_tv_province, "field 'mTvProvince' and method 'onViewClicked'");
+    target.mTvProvince = Utils.castView(view, R.id.id_tv_province, "field 'mTvProvince'", TextView.class);
     view7f080284 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -113,8 +113,8 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
-    target.mTvCity = Utils.castView(view, R.id_2.id_tv_city, "field 'mTvCity'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_tv_city, "field 'mTvCity' and method 'onViewClicked'");
+    target.mTvCity = Utils.castView(view, R.id.id_tv_city, "field 'mTvCity'", TextView.class);
     view7f08025f = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -122,8 +122,8 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
-    target.mTvDistrict = Utils.castView(view, R.id_2.id_tv_district, "field 'mTvDistrict'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.id_tv_district, "field 'mTvDistrict' and method 'onViewClicked'");
+    target.mTvDistrict = Utils.castView(view, R.id.id_tv_district, "field 'mTvDistrict'", TextView.class);
     view7f080272 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -131,14 +131,14 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mEtDemandInformation = Utils.findRequiredViewAsType(source, R.id_2.id_et_demand_information, "field 'mEtDemandInformation'", ClearWriteEditText.class);
-    target.mEtSupplyInformation = Utils.findRequiredViewAsType(source, R.id_2.id_et_supply_information, "field 'mEtSupplyInformation'", ClearWriteEditText.class);
-    target.mEtRawMaterial = Utils.findRequiredViewAsType(source, R.id_2.id_et_raw_material, "field 'mEtRawMaterial'", ClearWriteEditText.class);
-    target.mEtEnterpriseIntroduction = Utils.findRequiredViewAsType(source, R.id_2.id_et_enterprise_introduction, "field 'mEtEnterpriseIntroduction'", ClearWriteEditText.class);
-    target.mEtMainBusiness = Utils.findRequiredViewAsType(source, R.id_2.id_et_main_business, "field 'mEtMainBusiness'", ClearWriteEditText.class);
-    target.mEtProductPicIntroduce = Utils.findRequiredViewAsType(source, R.id_2.id_et_product_pic_introduce, "field 'mEtProductPicIntroduce'", ClearWriteEditText.class);
-    view = Utils.findRequiredView(source, R.id_2.id_iv_company_map, "field 'mIvCompanyMap' and method 'onViewClicked'");
-    target.mIvCompanyMap = Utils.castView(view, R.id_2.id_iv_company_map, "field 'mIvCompanyMap'", ImageView.class);
+    target.mEtDemandInformation = Utils.findRequiredViewAsType(source, R.id.id_et_demand_information, "field 'mEtDemandInformation'", ClearWriteEditText.class);
+    target.mEtSupplyInformation = Utils.findRequiredViewAsType(source, R.id.id_et_supply_information, "field 'mEtSupplyInformation'", ClearWriteEditText.class);
+    target.mEtRawMaterial = Utils.findRequiredViewAsType(source, R.id.id_et_raw_material, "field 'mEtRawMaterial'", ClearWriteEditText.class);
+    target.mEtEnterpriseIntroduction = Utils.findRequiredViewAsType(source, R.id.id_et_enterprise_introduction, "field 'mEtEnterpriseIntroduction'", ClearWriteEditText.class);
+    target.mEtMainBusiness = Utils.findRequiredViewAsType(source, R.id.id_et_main_business, "field 'mEtMainBusiness'", ClearWriteEditText.class);
+    target.mEtProductPicIntroduce = Utils.findRequiredViewAsType(source, R.id.id_et_product_pic_introduce, "field 'mEtProductPicIntroduce'", ClearWriteEditText.class);
+    view = Utils.findRequiredView(source, R.id.id_iv_company_map, "field 'mIvCompanyMap' and method 'onViewClicked'");
+    target.mIvCompanyMap = Utils.castView(view, R.id.id_iv_company_map, "field 'mIvCompanyMap'", ImageView.class);
     view7f0801d8 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -146,8 +146,8 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_iv_top_poster, "field 'mIvTopPoster' and method 'onViewClicked'");
-    target.mIvTopPoster = Utils.castView(view, R.id_2.id_iv_top_poster, "field 'mIvTopPoster'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.id_iv_top_poster, "field 'mIvTopPoster' and method 'onViewClicked'");
+    target.mIvTopPoster = Utils.castView(view, R.id.id_iv_top_poster, "field 'mIvTopPoster'", ImageView.class);
     view7f0801ec = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -155,12 +155,12 @@ public class EditEnterpriseInformationActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.mRecyclerViewMainPublicityMap = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_main_publicity_map, "field 'mRecyclerViewMainPublicityMap'", RecyclerView.class);
-    target.mRecyclerViewCompanyProductDiagram = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_company_product_diagram, "field 'mRecyclerViewCompanyProductDiagram'", RecyclerView.class);
-    target.mRecyclerViewRawMaterial = Utils.findRequiredViewAsType(source, R.id_2.recyclerView_raw_material, "field 'mRecyclerViewRawMaterial'", RecyclerView.class);
+    target.mRecyclerViewMainPublicityMap = Utils.findRequiredViewAsType(source, R.id.recyclerView_main_publicity_map, "field 'mRecyclerViewMainPublicityMap'", RecyclerView.class);
+    target.mRecyclerViewCompanyProductDiagram = Utils.findRequiredViewAsType(source, R.id.recyclerView_company_product_diagram, "field 'mRecyclerViewCompanyProductDiagram'", RecyclerView.class);
+    target.mRecyclerViewRawMaterial = Utils.findRequiredViewAsType(source, R.id.recyclerView_raw_material, "field 'mRecyclerViewRawMaterial'", RecyclerView.class);
     // The save button has a click handler but no activity field. Only the field kept here reaches
     // it.
-    view = Utils.findRequiredView(source, R.id_2.id_btn_preservation, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_btn_preservation, "method 'onViewClicked'");
     view7f0801a9 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -49,27 +49,27 @@ import okhttp3.Call;
  * back, share and the phone icon go to onViewClicked.
  */
 public class PopularCompanyDetailsActivity extends MyBaseActivity {
-    @BindView(R.id_2.mBanner)
+    @BindView(R.id.mBanner)
     Banner mBanner;
-    @BindView(R.id_2.mBanner1)
+    @BindView(R.id.mBanner1)
     Banner mBanner1;
-    @BindView(R.id_2.mCompanyImageView)
+    @BindView(R.id.mCompanyImageView)
     ImageView mCompanyImageView;
-    @BindView(R.id_2.tvCompanyName)
+    @BindView(R.id.tvCompanyName)
     TextView tvCompanyName;
-    @BindView(R.id_2.tvName)
+    @BindView(R.id.tvName)
     TextView tvName;
-    @BindView(R.id_2.tvIdentity)
+    @BindView(R.id.tvIdentity)
     TextView tvIdentity;
-    @BindView(R.id_2.tvPhone)
+    @BindView(R.id.tvPhone)
     TextView tvPhone;
-    @BindView(R.id_2.tvAddress)
+    @BindView(R.id.tvAddress)
     TextView tvAddress;
-    @BindView(R.id_2.tvCompanyBusiness)
+    @BindView(R.id.tvCompanyBusiness)
     TextView tvCompanyBusiness;
-    @BindView(R.id_2.mRecyclerView)
+    @BindView(R.id.mRecyclerView)
     RecyclerView mRecyclerView;
-    @BindView(R.id_2.tvCompanyDetails)
+    @BindView(R.id.tvCompanyDetails)
     TextView tvCompanyDetails;
     PopularRcAdapter mAdapter;
     PopularCompanyBean cardDetailBean;
@@ -222,16 +222,16 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
 
     }
 
-    @OnClick({R.id_2.rlBack, R.id_2.rlShare, R.id_2.imageView6})
+    @OnClick({R.id.rlBack, R.id.rlShare, R.id.imageView6})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.rlBack:
+            case R.id.rlBack:
                 finish();
                 break;
-            case R.id_2.rlShare:
+            case R.id.rlShare:
                 share();
                 break;
-            case R.id_2.imageView6:
+            case R.id.imageView6:
                 // Dials the phone number from the loaded details.
                 CallPhoneUtils.DIALPhone(mActivity, cardDetailBean.getData().getPhone());
                 break;

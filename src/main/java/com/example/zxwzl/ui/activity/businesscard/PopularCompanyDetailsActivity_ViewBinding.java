@@ -38,20 +38,20 @@ public class PopularCompanyDetailsActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mBanner = Utils.findRequiredViewAsType(source, R.id_2.mBanner, "field 'mBanner'", Banner.class);
-    target.mBanner1 = Utils.findRequiredViewAsType(source, R.id_2.mBanner1, "field 'mBanner1'", Banner.class);
-    target.mCompanyImageView = Utils.findRequiredViewAsType(source, R.id_2.mCompanyImageView, "field 'mCompanyImageView'", ImageView.class);
-    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id_2.tvCompanyName, "field 'tvCompanyName'", TextView.class);
-    target.tvName = Utils.findRequiredViewAsType(source, R.id_2.tvName, "field 'tvName'", TextView.class);
-    target.tvIdentity = Utils.findRequiredViewAsType(source, R.id_2.tvIdentity, "field 'tvIdentity'", TextView.class);
-    target.tvPhone = Utils.findRequiredViewAsType(source, R.id_2.tvPhone, "field 'tvPhone'", TextView.class);
-    target.tvAddress = Utils.findRequiredViewAsType(source, R.id_2.tvAddress, "field 'tvAddress'", TextView.class);
-    target.tvCompanyBusiness = Utils.findRequiredViewAsType(source, R.id_2.tvCompanyBusiness, "field 'tvCompanyBusiness'", TextView.class);
-    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id_2.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
-    target.tvCompanyDetails = Utils.findRequiredViewAsType(source, R.id_2.tvCompanyDetails, "field 'tvCompanyDetails'", TextView.class);
+    target.mBanner = Utils.findRequiredViewAsType(source, R.id.mBanner, "field 'mBanner'", Banner.class);
+    target.mBanner1 = Utils.findRequiredViewAsType(source, R.id.mBanner1, "field 'mBanner1'", Banner.class);
+    target.mCompanyImageView = Utils.findRequiredViewAsType(source, R.id.mCompanyImageView, "field 'mCompanyImageView'", ImageView.class);
+    target.tvCompanyName = Utils.findRequiredViewAsType(source, R.id.tvCompanyName, "field 'tvCompanyName'", TextView.class);
+    target.tvName = Utils.findRequiredViewAsType(source, R.id.tvName, "field 'tvName'", TextView.class);
+    target.tvIdentity = Utils.findRequiredViewAsType(source, R.id.tvIdentity, "field 'tvIdentity'", TextView.class);
+    target.tvPhone = Utils.findRequiredViewAsType(source, R.id.tvPhone, "field 'tvPhone'", TextView.class);
+    target.tvAddress = Utils.findRequiredViewAsType(source, R.id.tvAddress, "field 'tvAddress'", TextView.class);
+    target.tvCompanyBusiness = Utils.findRequiredViewAsType(source, R.id.tvCompanyBusiness, "field 'tvCompanyBusiness'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.mRecyclerView, "field 'mRecyclerView'", RecyclerView.class);
+    target.tvCompanyDetails = Utils.findRequiredViewAsType(source, R.id.tvCompanyDetails, "field 'tvCompanyDetails'", TextView.class);
     // These three views have a click handler but no activity field. They are kept here only so
     // that unbind can detach their listeners.
-    view = Utils.findRequiredView(source, R.id_2.rlBack, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlBack, "method 'onViewClicked'");
     view7f080402 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -59,7 +59,7 @@ public class PopularCompanyDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.rlShare, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.rlShare, "method 'onViewClicked'");
     view7f08040b = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -67,7 +67,7 @@ public class PopularCompanyDetailsActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.imageView6, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.imageView6, "method 'onViewClicked'");
     view7f0802b7 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -43,20 +43,20 @@ public class CircleAdministrationDetailsActivity_ViewBinding implements Unbinder
     // Each lookup throws if the id is absent or the view has another type, and the message names
     // the field. A layout missing any of these views fails here rather than later with a null
     // field.
-    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id_2.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
-    target.mTvName = Utils.findRequiredViewAsType(source, R.id_2.id_tv_name, "field 'mTvName'", TextView.class);
-    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id_2.id_tv_address, "field 'mTvAddress'", TextView.class);
-    target.mTvContent = Utils.findRequiredViewAsType(source, R.id_2.id_tv_content, "field 'mTvContent'", TextView.class);
-    target.mRecyclerViewPicture = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_picture, "field 'mRecyclerViewPicture'", RecyclerView.class);
-    target.mTvReleaseTime = Utils.findRequiredViewAsType(source, R.id_2.id_tv_release_time, "field 'mTvReleaseTime'", TextView.class);
-    target.mIvCollect = Utils.findRequiredViewAsType(source, R.id_2.id_iv_collection, "field 'mIvCollect'", ImageView.class);
-    target.mTvCollectNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_collection_num, "field 'mTvCollectNum'", TextView.class);
-    target.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id_2.id_tv_comment_num, "field 'mTvCommentNum'", TextView.class);
-    target.mRecyclerViewComment = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_comment, "field 'mRecyclerViewComment'", RecyclerView.class);
-    target.mSmartRefreshLayoutComment = Utils.findRequiredViewAsType(source, R.id_2.id_smart_refresh_layout_comment, "field 'mSmartRefreshLayoutComment'", SmartRefreshLayout.class);
+    target.mIvHeadPortrait = Utils.findRequiredViewAsType(source, R.id.id_iv_head_portrait, "field 'mIvHeadPortrait'", ImageView.class);
+    target.mTvName = Utils.findRequiredViewAsType(source, R.id.id_tv_name, "field 'mTvName'", TextView.class);
+    target.mTvAddress = Utils.findRequiredViewAsType(source, R.id.id_tv_address, "field 'mTvAddress'", TextView.class);
+    target.mTvContent = Utils.findRequiredViewAsType(source, R.id.id_tv_content, "field 'mTvContent'", TextView.class);
+    target.mRecyclerViewPicture = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_picture, "field 'mRecyclerViewPicture'", RecyclerView.class);
+    target.mTvReleaseTime = Utils.findRequiredViewAsType(source, R.id.id_tv_release_time, "field 'mTvReleaseTime'", TextView.class);
+    target.mIvCollect = Utils.findRequiredViewAsType(source, R.id.id_iv_collection, "field 'mIvCollect'", ImageView.class);
+    target.mTvCollectNum = Utils.findRequiredViewAsType(source, R.id.id_tv_collection_num, "field 'mTvCollectNum'", TextView.class);
+    target.mTvCommentNum = Utils.findRequiredViewAsType(source, R.id.id_tv_comment_num, "field 'mTvCommentNum'", TextView.class);
+    target.mRecyclerViewComment = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_comment, "field 'mRecyclerViewComment'", RecyclerView.class);
+    target.mSmartRefreshLayoutComment = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_comment, "field 'mSmartRefreshLayoutComment'", SmartRefreshLayout.class);
     // All four action rows call the same onViewClicked, which must tell them apart by the clicked
     // view's id.
-    view = Utils.findRequiredView(source, R.id_2.id_ll_delete, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_ll_delete, "method 'onViewClicked'");
     // Kept so unbind() can detach this listener later.
     viewDelete = view;
     // Debounced so that rapid repeated taps do not run the handler twice.
@@ -66,7 +66,7 @@ public class CircleAdministrationDetailsActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_share, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_ll_share, "method 'onViewClicked'");
     viewShare = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,7 +74,7 @@ public class CircleAdministrationDetailsActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_collection, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_ll_collection, "method 'onViewClicked'");
     viewCollection = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -82,7 +82,7 @@ public class CircleAdministrationDetailsActivity_ViewBinding implements Unbinder
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_ll_comment, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_ll_comment, "method 'onViewClicked'");
     viewComment = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

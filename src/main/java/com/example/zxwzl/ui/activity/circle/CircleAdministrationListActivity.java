@@ -53,19 +53,19 @@ import org.greenrobot.eventbus.ThreadMode;
  * 管理圈子列表界面
  */
 public class CircleAdministrationListActivity extends MyBaseActivity implements View.OnClickListener, AreaLinkageMenuPoup.OnAreaLinkageMenuClickListener, SelectionStatePopupWindow.OnSelectionStatePopClickListener {
-    @BindView(R.id_2.id_et_search)
+    @BindView(R.id.id_et_search)
     EditText mEtSearch;
-    @BindView(R.id_2.id_tv_select_area)
+    @BindView(R.id.id_tv_select_area)
     TextView mTvSelectArea;
-    @BindView(R.id_2.id_iv_select_area)
+    @BindView(R.id.id_iv_select_area)
     ImageView mIvSelectArea;
-    @BindView(R.id_2.id_tv_select_selection_state)
+    @BindView(R.id.id_tv_select_selection_state)
     TextView mTvSelectSelectionState;
-    @BindView(R.id_2.id_iv_select_selection_state)
+    @BindView(R.id.id_iv_select_selection_state)
     ImageView mIvSelectSelectionState;
-    @BindView(R.id_2.id_recycler_view_circle_administration)
+    @BindView(R.id.id_recycler_view_circle_administration)
     RecyclerView mRecyclerViewCircleAdministration;
-    @BindView(R.id_2.id_smart_refresh_layout_circle_administration)
+    @BindView(R.id.id_smart_refresh_layout_circle_administration)
     SmartRefreshLayout mSmartRefreshLayoutCircleAdministration;
     private AreaLinkageMenuPoup mAreaPopupWindow;
     private String areaID;
@@ -310,17 +310,17 @@ public class CircleAdministrationListActivity extends MyBaseActivity implements 
     /**
      * Each click toggles its popup: it is shown if hidden and dismissed if showing.
      */
-    @OnClick({R.id_2.id_rl_select_area, R.id_2.id_rl_select_selection_state})
+    @OnClick({R.id.id_rl_select_area, R.id.id_rl_select_selection_state})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.id_rl_select_area: //选择地区
+            case R.id.id_rl_select_area: //选择地区
                 if (!mAreaPopupWindow.isShowing()) {
                     mAreaPopupWindow.show(view, 0, 0);
                 } else {
                     mAreaPopupWindow.dismiss();
                 }
                 break;
-            case R.id_2.id_rl_select_selection_state:   //选择状态
+            case R.id.id_rl_select_selection_state:   //选择状态
                 if (!selectionStatePopupWindow.isShowing()) {
                     selectionStatePopupWindow.show(view, 0, 1);
                 } else {

@@ -36,15 +36,15 @@ public class CircleAdministrationListActivity_ViewBinding implements Unbinder {
     View view;
     // Throws at bind time if any id is missing or has the wrong view type, naming the field in the
     // message.
-    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id_2.id_et_search, "field 'mEtSearch'", EditText.class);
-    target.mTvSelectArea = Utils.findRequiredViewAsType(source, R.id_2.id_tv_select_area, "field 'mTvSelectArea'", TextView.class);
-    target.mIvSelectArea = Utils.findRequiredViewAsType(source, R.id_2.id_iv_select_area, "field 'mIvSelectArea'", ImageView.class);
-    target.mTvSelectSelectionState = Utils.findRequiredViewAsType(source, R.id_2.id_tv_select_selection_state, "field 'mTvSelectSelectionState'", TextView.class);
-    target.mIvSelectSelectionState = Utils.findRequiredViewAsType(source, R.id_2.id_iv_select_selection_state, "field 'mIvSelectSelectionState'", ImageView.class);
-    target.mRecyclerViewCircleAdministration = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_circle_administration, "field 'mRecyclerViewCircleAdministration'", RecyclerView.class);
-    target.mSmartRefreshLayoutCircleAdministration = Utils.findRequiredViewAsType(source, R.id_2.id_smart_refresh_layout_circle_administration, "field 'mSmartRefreshLayoutCircleAdministration'", SmartRefreshLayout.class);
+    target.mEtSearch = Utils.findRequiredViewAsType(source, R.id.id_et_search, "field 'mEtSearch'", EditText.class);
+    target.mTvSelectArea = Utils.findRequiredViewAsType(source, R.id.id_tv_select_area, "field 'mTvSelectArea'", TextView.class);
+    target.mIvSelectArea = Utils.findRequiredViewAsType(source, R.id.id_iv_select_area, "field 'mIvSelectArea'", ImageView.class);
+    target.mTvSelectSelectionState = Utils.findRequiredViewAsType(source, R.id.id_tv_select_selection_state, "field 'mTvSelectSelectionState'", TextView.class);
+    target.mIvSelectSelectionState = Utils.findRequiredViewAsType(source, R.id.id_iv_select_selection_state, "field 'mIvSelectSelectionState'", ImageView.class);
+    target.mRecyclerViewCircleAdministration = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_circle_administration, "field 'mRecyclerViewCircleAdministration'", RecyclerView.class);
+    target.mSmartRefreshLayoutCircleAdministration = Utils.findRequiredViewAsType(source, R.id.id_smart_refresh_layout_circle_administration, "field 'mSmartRefreshLayoutCircleAdministration'", SmartRefreshLayout.class);
     // Both filter rows call the same onViewClicked, which switches on the view id.
-    view = Utils.findRequiredView(source, R.id_2.id_rl_select_area, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_rl_select_area, "method 'onViewClicked'");
     viewSelectArea = view;
     // Debounced so that a quick double tap does not show the popup and then dismiss it at once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -53,7 +53,7 @@ public class CircleAdministrationListActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, R.id_2.id_rl_select_selection_state, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_rl_select_selection_state, "method 'onViewClicked'");
     viewSelectSelectionState = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -75,11 +75,11 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     public static final int IMAGE_ITEM_ADD = -1;
     public static final int REQUEST_CODE_SELECT = 100;
     public static final int REQUEST_CODE_PREVIEW = 101;
-    @BindView(R.id_2.circle_release_content_et)
+    @BindView(R.id.circle_release_content_et)
     CusNumEditText mContentEt;
-    @BindView(R.id_2.id_iv_video_url)
+    @BindView(R.id.id_iv_video_url)
     ImageView mIvVideoUrl;
-    @BindView(R.id_2.recyclerView)
+    @BindView(R.id.recyclerView)
     RecyclerView recyclerView;
     //视频地址
     String videoUrl = "";
@@ -282,10 +282,10 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         }
     }
 
-    @OnClick({R.id_2.id_iv_video_url, R.id_2.id_btn_release})
+    @OnClick({R.id.id_iv_video_url, R.id.id_btn_release})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.id_btn_release:
+            case R.id.id_btn_release:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -303,7 +303,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                 // step is started from the previous step's callback.
                 uploadVideo();   //  上传视频
                 break;
-            case R.id_2.id_iv_video_url:   //视频
+            case R.id.id_iv_video_url:   //视频
                 if (Permissions.isHasPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE
                         , Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                     modifyVideo();
@@ -343,7 +343,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     @Override
     public void onClick(View view) {
         switch (view.getId()) {
-            case R.id_2.title_left_imageview:
+            case R.id.title_left_imageview:
                 finish();
                 break;
         }

@@ -32,10 +32,10 @@ public class CircleReleaseActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    target.mContentEt = Utils.findRequiredViewAsType(source, R.id_2.circle_release_content_et, "field 'mContentEt'", CusNumEditText.class);
-    target.recyclerView = Utils.findRequiredViewAsType(source, R.id_2.recyclerView, "field 'recyclerView'", RecyclerView.class);
-    view = Utils.findRequiredView(source, R.id_2.id_iv_video_url, "field 'mIvVideoUrl' and method 'onViewClicked'");
-    target.mIvVideoUrl = Utils.castView(view, R.id_2.id_iv_video_url, "field 'mIvVideoUrl'", ImageView.class);
+    target.mContentEt = Utils.findRequiredViewAsType(source, R.id.circle_release_content_et, "field 'mContentEt'", CusNumEditText.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    view = Utils.findRequiredView(source, R.id.id_iv_video_url, "field 'mIvVideoUrl' and method 'onViewClicked'");
+    target.mIvVideoUrl = Utils.castView(view, R.id.id_iv_video_url, "field 'mIvVideoUrl'", ImageView.class);
     view7f0801ed = view;
     // Rapid repeat clicks are collapsed into one call.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -45,7 +45,7 @@ public class CircleReleaseActivity_ViewBinding implements Unbinder {
       }
     });
     // The release button is bound for clicks only and kept in no field.
-    view = Utils.findRequiredView(source, R.id_2.id_btn_release, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.id_btn_release, "method 'onViewClicked'");
     view7f0801ad = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

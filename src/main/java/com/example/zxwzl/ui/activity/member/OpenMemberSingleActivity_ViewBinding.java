@@ -33,17 +33,17 @@ public class OpenMemberSingleActivity_ViewBinding implements Unbinder {
     public OpenMemberSingleActivity_ViewBinding(final OpenMemberSingleActivity target, View source) {
         this.target = target;
 
-        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id_2.id_tv_phone, "field 'mTvPhone'", TextView.class);
-        target.mRecyclerViewOrderStyle = Utils.findRequiredViewAsType(source, R.id_2.id_recycler_view_order_style, "field 'mRecyclerViewOrderStyle'", RecyclerView.class);
+        target.mTvPhone = Utils.findRequiredViewAsType(source, R.id.id_tv_phone, "field 'mTvPhone'", TextView.class);
+        target.mRecyclerViewOrderStyle = Utils.findRequiredViewAsType(source, R.id.id_recycler_view_order_style, "field 'mRecyclerViewOrderStyle'", RecyclerView.class);
 
-        target.mRbAlipay = Utils.findRequiredViewAsType(source, R.id_2.id_rb_alipay, "field 'mRbAlipay'", RadioButton.class);
+        target.mRbAlipay = Utils.findRequiredViewAsType(source, R.id.id_rb_alipay, "field 'mRbAlipay'", RadioButton.class);
 
-        target.mTvRemark = Utils.findRequiredViewAsType(source, R.id_2.id_tv_remark, "field 'mTvRemark'", TextView.class);
+        target.mTvRemark = Utils.findRequiredViewAsType(source, R.id.id_tv_remark, "field 'mTvRemark'", TextView.class);
         View view;
         // Throws if the layout lacks this id. The quoted text names the field and the method in
         // that error.
-        view = Utils.findRequiredView(source, R.id_2.id_btn_open_member, "field 'mPaymentBt' and method 'onViewClicked'");
-        target.mPaymentBt = Utils.castView(view, R.id_2.id_btn_open_member, "field 'mPaymentBt'", Button.class);
+        view = Utils.findRequiredView(source, R.id.id_btn_open_member, "field 'mPaymentBt' and method 'onViewClicked'");
+        target.mPaymentBt = Utils.castView(view, R.id.id_btn_open_member, "field 'mPaymentBt'", Button.class);
         // Kept separately so unbind can detach the listener after the target's field has been
         // nulled.
         openMemberView = view;
@@ -56,15 +56,15 @@ public class OpenMemberSingleActivity_ViewBinding implements Unbinder {
             }
         });
 
-        target.tv_name = Utils.findRequiredViewAsType(source, R.id_2.tv_name, "field 'tv_name'", TextView.class);
-        target.llDiscount = Utils.findRequiredViewAsType(source, R.id_2.ll_discount, "field 'llDiscount'", LinearLayout.class);
-        target.tvVipTag = Utils.findRequiredViewAsType(source, R.id_2.tv_vip_tag, "field 'tvVipTag'", TextView.class);
-        target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_discount_price, "field 'tvDiscountPrice'", TextView.class);
-        target.tvNoDiscountPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_no_discount_price, "field 'tvNoDiscountPrice'", TextView.class);
-        target.tvFinalDiscountPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_final_discount_price, "field 'tvFinalDiscountPrice'", TextView.class);
-        target.tvFinalPrice = Utils.findRequiredViewAsType(source, R.id_2.tv_final_price, "field 'tvFinalPrice'", TextView.class);
-        target.tvFinalPrice2 = Utils.findRequiredViewAsType(source, R.id_2.tv_final_price2, "field 'tvFinalPrice2'", TextView.class);
-        target.ivHead = Utils.findRequiredViewAsType(source, R.id_2.iv_head, "field 'ivHead'", ImageView.class);
+        target.tv_name = Utils.findRequiredViewAsType(source, R.id.tv_name, "field 'tv_name'", TextView.class);
+        target.llDiscount = Utils.findRequiredViewAsType(source, R.id.ll_discount, "field 'llDiscount'", LinearLayout.class);
+        target.tvVipTag = Utils.findRequiredViewAsType(source, R.id.tv_vip_tag, "field 'tvVipTag'", TextView.class);
+        target.tvDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_discount_price, "field 'tvDiscountPrice'", TextView.class);
+        target.tvNoDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_no_discount_price, "field 'tvNoDiscountPrice'", TextView.class);
+        target.tvFinalDiscountPrice = Utils.findRequiredViewAsType(source, R.id.tv_final_discount_price, "field 'tvFinalDiscountPrice'", TextView.class);
+        target.tvFinalPrice = Utils.findRequiredViewAsType(source, R.id.tv_final_price, "field 'tvFinalPrice'", TextView.class);
+        target.tvFinalPrice2 = Utils.findRequiredViewAsType(source, R.id.tv_final_price2, "field 'tvFinalPrice2'", TextView.class);
+        target.ivHead = Utils.findRequiredViewAsType(source, R.id.iv_head, "field 'ivHead'", ImageView.class);
     }
 
     @Override

@@ -52,21 +52,21 @@ public class AdministratorsActivity extends MyBaseActivity implements View.OnCli
 
     }
 
-    @OnClick({R.id_2.id_ll_offer_administration,
-            R.id_2.id_ll_circle_administration,
-            R.id_2.id_ll_supply_demand_administration})
+    @OnClick({R.id.id_ll_offer_administration,
+            R.id.id_ll_circle_administration,
+            R.id.id_ll_supply_demand_administration})
     public void onViewClicked(View view) {
         // Only the three ids in @OnClick reach here. An id added there without a case here does
         // nothing.
         switch (view.getId()) {
-            case R.id_2.id_ll_supply_demand_administration://供求管理员
+            case R.id.id_ll_supply_demand_administration://供求管理员
                 UiManager.startActivity(mActivity, SupplyDemandListAdministrationActivity.class);
                 break;
-            case R.id_2.id_ll_circle_administration://圈子管理员
+            case R.id.id_ll_circle_administration://圈子管理员
                 UiManager.startActivity(mActivity, CircleAdministrationListActivity.class);
                 break;
 
-            case R.id_2.id_ll_offer_administration://报价管理员
+            case R.id.id_ll_offer_administration://报价管理员
                 UiManager.startActivity(mActivity, OfferListAdministrationActivity.class);
                 break;
 

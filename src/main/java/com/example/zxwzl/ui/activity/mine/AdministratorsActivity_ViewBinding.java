@@ -27,7 +27,7 @@ public class AdministratorsActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         // Throws if the layout lacks this id, so all three rows must exist in the layout.
-        offerAdministrationView = Utils.findRequiredView(source, R.id_2.id_ll_offer_administration, "method 'onViewClicked'");
+        offerAdministrationView = Utils.findRequiredView(source, R.id.id_ll_offer_administration, "method 'onViewClicked'");
         offerAdministrationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
@@ -36,14 +36,14 @@ public class AdministratorsActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        circleAdministrationView = Utils.findRequiredView(source, R.id_2.id_ll_circle_administration, "method 'onViewClicked'");
+        circleAdministrationView = Utils.findRequiredView(source, R.id.id_ll_circle_administration, "method 'onViewClicked'");
         circleAdministrationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onViewClicked(p0);
             }
         });
-        supplyDemandAdministrationView = Utils.findRequiredView(source, R.id_2.id_ll_supply_demand_administration, "method 'onViewClicked'");
+        supplyDemandAdministrationView = Utils.findRequiredView(source, R.id.id_ll_supply_demand_administration, "method 'onViewClicked'");
         supplyDemandAdministrationView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -24,13 +24,13 @@ import com.radish.framelibrary.utils.imageloader.ImageLoaderManager;
  * Shows the customer service number and picture, with call and copy actions.
  */
 public class CustomerServiceActivity extends MyBaseActivity implements View.OnClickListener {
-    @BindView(R.id_2.id_tv_copy_number)
+    @BindView(R.id.id_tv_copy_number)
     TextView mTvCopyNumber;
-    @BindView(R.id_2.id_tv_custom_phone)
+    @BindView(R.id.id_tv_custom_phone)
     TextView mTvCustomPhone;
-    @BindView(R.id_2.id_tv_call_now)
+    @BindView(R.id.id_tv_call_now)
     TextView mTvCallNow;
-    @BindView(R.id_2.id_iv_customer_service_pic)
+    @BindView(R.id.id_iv_customer_service_pic)
     ImageView id_iv_customer_service_pic;
     private String customerServicePhone;
 
@@ -90,14 +90,14 @@ public class CustomerServiceActivity extends MyBaseActivity implements View.OnCl
         finish();
     }
 
-    @OnClick({R.id_2.id_tv_call_now, R.id_2.id_tv_copy_number})
+    @OnClick({R.id.id_tv_call_now, R.id.id_tv_copy_number})
     public void onViewClicked(View view) {
         switch (view.getId()) {
-            case R.id_2.id_tv_call_now://拨打电话
+            case R.id.id_tv_call_now://拨打电话
                 // Dials the resolved number, which may be the fallback from resources.
                 CallPhoneUtils.DIALPhone(mActivity, customerServicePhone);
                 break;
-            case R.id_2.id_tv_copy_number://复制号码
+            case R.id.id_tv_copy_number://复制号码
                 copyNumber();
                 break;
         }

@@ -27,8 +27,8 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        view = Utils.findRequiredView(source, R.id_2.id_tv_copy_number, "field 'mTvCopyNumber' and method 'onViewClicked'");
-        target.mTvCopyNumber = Utils.castView(view, R.id_2.id_tv_copy_number, "field 'mTvCopyNumber'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_copy_number, "field 'mTvCopyNumber' and method 'onViewClicked'");
+        target.mTvCopyNumber = Utils.castView(view, R.id.id_tv_copy_number, "field 'mTvCopyNumber'", TextView.class);
         // Kept so unbind can remove the listener after the field is nulled.
         copyNumberView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,9 +38,9 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
             }
         });
         // Bound as a field only, with no listener attached.
-        target.mTvCustomPhone = Utils.findRequiredViewAsType(source, R.id_2.id_tv_custom_phone, "field 'mTvCustomPhone'", TextView.class);
-        view = Utils.findRequiredView(source, R.id_2.id_tv_call_now, "field 'mTvCallNow' and method 'onViewClicked'");
-        target.mTvCallNow = Utils.castView(view, R.id_2.id_tv_call_now, "field 'mTvCallNow'", TextView.class);
+        target.mTvCustomPhone = Utils.findRequiredViewAsType(source, R.id.id_tv_custom_phone, "field 'mTvCustomPhone'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.id_tv_call_now, "field 'mTvCallNow' and method 'onViewClicked'");
+        target.mTvCallNow = Utils.castView(view, R.id.id_tv_call_now, "field 'mTvCallNow'", TextView.class);
         callNowView = view;
         // Debounced, so a fast double tap dials or copies once.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -49,7 +49,7 @@ public class CustomerServiceActivity_ViewBinding implements Unbinder {
                 target.onViewClicked(p0);
             }
         });
-        target.id_iv_customer_service_pic = Utils.findRequiredViewAsType(source, R.id_2.id_iv_customer_service_pic, "field 'id_iv_customer_service_pic'", ImageView.class);
+        target.id_iv_customer_service_pic = Utils.findRequiredViewAsType(source, R.id.id_iv_customer_service_pic, "field 'id_iv_customer_service_pic'", ImageView.class);
     }
 
     @Override

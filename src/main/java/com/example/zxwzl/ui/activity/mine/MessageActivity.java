@@ -49,9 +49,9 @@ public class MessageActivity extends MyBaseActivity {
      * 0.
      */
     private int page = 0;
-    @BindView(R.id_2.rlv)
+    @BindView(R.id.rlv)
     RecyclerView rlv;
-    @BindView(R.id_2.smart)
+    @BindView(R.id.smart)
     SmartRefreshLayout smRefresh;//刷新的布局
     private StatusLayoutManager statusLayoutManager;
     MessageAdapter adapter;

@@ -24,9 +24,9 @@ public class MessageActivity_ViewBinding implements Unbinder {
     public MessageActivity_ViewBinding(MessageActivity target, View source) {
         this.target = target;
 
-        target.rlv = Utils.findRequiredViewAsType(source, R.id_2.rlv, "field 'rlv'", RecyclerView.class);
+        target.rlv = Utils.findRequiredViewAsType(source, R.id.rlv, "field 'rlv'", RecyclerView.class);
         // Layout id "smart" maps to the smRefresh field.
-        target.smRefresh = Utils.findRequiredViewAsType(source, R.id_2.smart, "field 'smRefresh'", SmartRefreshLayout.class);
+        target.smRefresh = Utils.findRequiredViewAsType(source, R.id.smart, "field 'smRefresh'", SmartRefreshLayout.class);
     }
 
     @Override
