@@ -1,0 +1,7 @@
+package com.example.zxwzl.entity;
+
+/**
+ * Alipay order reply.
+ */
+public class SaveAlipayOrderBean {
+}
