@@ -20,7 +20,16 @@ public class InterfaceUrl {
      * absolute upload URL here would prefix it with the base.
      */
     public static String getInterfaceUrl(String url) {
-        return StringUtils.appand(BASE_URL_NEW, url);
+        return StringUtils.appand(backend(BASE_URL_NEW), url);
+    }
+
+    /**
+     * With the system property zxwzl.backend set (e.g. http://127.0.0.1:8080), a backend URL's scheme
+     * and host are replaced by it, so the app talks to that server; unset, the URL stays as given.
+     */
+    public static String backend(String url) {
+        String host = System.getProperty("zxwzl.backend");
+        return host == null ? url : url.replaceFirst("^https?://[^/]+", host);
     }
 
     /*************************************************************

@@ -3,6 +3,7 @@ package com.example.zxwzl.utlis;
 import android.content.Context;
 
 import com.alibaba.fastjson.JSON;
+import com.example.zxwzl.config.InterfaceUrl;
 import com.example.zxwzl.entity.mine.SavePhotoBean;
 import com.radish.framelibrary.dialog.RadishDialog;
 import com.radish.framelibrary.utils.LogUtils;
@@ -35,7 +36,7 @@ public class SavePhotoUtils {
         params.put("w", "PPPE");
         params.put("projectName", projectName);
         OkHttpUtils.post()
-                .url("https://api.fileservice.example/FileHandle/uploadImage")
+                .url(InterfaceUrl.backend("https://api.fileservice.example/FileHandle/uploadImage"))
                 .params(params)
                 .addFile("file", FileUtil.getFileNameFromPath(file.getPath()), file)
                 .build()
@@ -70,7 +71,7 @@ public class SavePhotoUtils {
         params.put("w", "PPPE");
         params.put("projectName", projectName);
         PostFormBuilder builder = OkHttpUtils.post()
-                .url("https://api.fileservice.example/FileHandle/uploadImage");
+                .url(InterfaceUrl.backend("https://api.fileservice.example/FileHandle/uploadImage"));
         // An empty list still sends a request, with the form params only.
         for (int i = 0; i < fileList.size(); i++) {
             File file = fileList.get(i);
@@ -115,7 +116,7 @@ public class SavePhotoUtils {
         params.put("w", "PPPE");
         params.put("projectName", projectName);
         PostFormBuilder builder = OkHttpUtils.post()
-                .url("https://api.fileservice.example/FileHandle/uploadImage");
+                .url(InterfaceUrl.backend("https://api.fileservice.example/FileHandle/uploadImage"));
         for (int i = 0; i < fileList.size(); i++) {
             File file = fileList.get(i);
             if (fileList.get(i) != null) {
@@ -158,7 +159,7 @@ public class SavePhotoUtils {
         params.put("key", FileSigner.getAuthKey());
         params.put("projectName", projectName);
         OkHttpUtils.post()
-                .url("https://api.fileservice.example/FileHandle/uploadFile")
+                .url(InterfaceUrl.backend("https://api.fileservice.example/FileHandle/uploadFile"))
                 .params(params)
                 .addFile("file", FileUtil.getFileNameFromPath(file.getPath()), file)
                 .build()
@@ -189,7 +190,7 @@ public class SavePhotoUtils {
         params.put("key", key);
         params.put("url", url);
         OkHttpUtils.post()
-                .url("https://api.fileservice.example/FileHandle/deleteFile")
+                .url(InterfaceUrl.backend("https://api.fileservice.example/FileHandle/deleteFile"))
                 .params(params)
                 .build()
                 .readTimeOut(80 * 1000L)

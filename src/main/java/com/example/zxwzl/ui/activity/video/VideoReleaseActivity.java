@@ -353,7 +353,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
             params.put("projectName", "video/rubber/circle");
             PostFormBuilder post = OkHttpUtils.post();
             // Each of the three timeouts is 80000 ms, i.e. 80 seconds.
-            post.url("https://api.upload-host.example/FileHandle/uploadFile")
+            post.url(InterfaceUrl.backend("https://api.upload-host.example/FileHandle/uploadFile"))
                     .params(params)
                     .addFile("file", FileUtil.getFileNameFromPath(videoFile.getPath()), videoFile)
                     .build()
