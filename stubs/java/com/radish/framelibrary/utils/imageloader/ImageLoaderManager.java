@@ -1,0 +1,28 @@
+/*
+ * Stand-in for com.radish.framelibrary (utils.imageloader.ImageLoaderManager), which no registry
+ * serves: loads a URL, path, file or resource id into an ImageView with Glide.
+ */
+package com.radish.framelibrary.utils.imageloader;
+
+import android.content.Context;
+import android.widget.ImageView;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+
+public class ImageLoaderManager {
+
+    public static void loadImage(Context context, Object model, ImageView view) {
+        Glide.with(context).load(model).into(view);
+    }
+
+    /** 圆角图，radius 为像素 */
+    public static void loadRoundImage(Context context, Object model, ImageView view, int radius) {
+        Glide.with(context).load(model).transform(new CenterCrop(), new RoundedCorners(radius)).into(view);
+    }
+
+    public static void loadCircleImage(Context context, Object model, ImageView view) {
+        Glide.with(context).load(model).circleCrop().into(view);
+    }
+}
