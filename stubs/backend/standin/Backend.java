@@ -90,6 +90,24 @@ public class Backend {
             return l.subList(0, Math.min(r.i("size", 1), l.size()));
         });
         on("/ad/getList", r -> page(r, filter(rows("ads"), r, "position type", "")));
+        on("/ad/addClickRecord", r -> {
+            if (find("ads", "id", r.p("adId")) == null) throw new Fail("001", "广告不存在");
+            table("adClicks").add(new JSONObject().fluentPut("adId", r.p("adId"))
+                    .fluentPut("userId", r.user == null ? null : r.user.get("id")).fluentPut("time", System.currentTimeMillis()));
+            return null;
+        });
+        on("/card/getAdDetail", r -> {
+            JSONObject ad = find("ads", "id", r.p("adId"));
+            JSONObject u = ad == null ? null : find("users", "id", Objects.toString(ad.get("userId"), ""));
+            if (u == null) throw new Fail("001", "该广告没有企业名片");
+            return pick(u, "name avatarUrl phone userType district companyName mainBusiness").fluentPut("userId", u.get("id"));
+        });
+        on("/Share/shareAfter", r -> {
+            table("shares").add(new JSONObject().fluentPut("detailsId", r.p("detailsId")).fluentPut("moduleType", r.p("moduleType"))
+                    .fluentPut("shareTarget", r.p("shareTarget")).fluentPut("userId", r.user == null ? null : r.user.get("id"))
+                    .fluentPut("time", System.currentTimeMillis()));
+            return null;
+        });
         on("/ann/getList", r -> page(r, filter(rows("notices"), r, "annPosition", "")));
         on("/user/userType/getList", r -> page(r, rows("userTypes")));
         on("/category/getList/root/all", r -> page(r, filter(rows("categories"), r, "module", "")));
@@ -297,6 +315,12 @@ public class Backend {
     }
 
     // data helpers
+
+    /** A table the app writes, made on first use. */
+    private JSONArray table(String name) {
+        if (db.getJSONArray(name) == null) db.put(name, new JSONArray());
+        return db.getJSONArray(name);
+    }
 
     private List<JSONObject> rows(String table) {
         return rows(db.getJSONArray(table));

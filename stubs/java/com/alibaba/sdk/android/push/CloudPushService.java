@@ -10,4 +10,10 @@ public interface CloudPushService {
     void setLogLevel(int level);
 
     void register(Context context, CommonCallback callback);
+
+    void unbindAccount(CommonCallback callback);
+
+    void setDoNotDisturb(int startHour, int startMinute, int endHour, int endMinute, CommonCallback callback);
+
+    void closeDoNotDisturbMode();
 }

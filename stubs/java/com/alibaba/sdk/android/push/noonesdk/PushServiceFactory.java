@@ -19,6 +19,20 @@ public class PushServiceFactory {
         public void register(Context context, CommonCallback callback) {
             callback.onFailed("-1", "no push service here");
         }
+
+        @Override
+        public void unbindAccount(CommonCallback callback) {
+            callback.onFailed("-1", "no push service here");
+        }
+
+        @Override
+        public void setDoNotDisturb(int startHour, int startMinute, int endHour, int endMinute, CommonCallback callback) {
+            callback.onFailed("-1", "no push service here");
+        }
+
+        @Override
+        public void closeDoNotDisturbMode() {
+        }
     };
 
     public static void init(Context context) {
