@@ -2,7 +2,6 @@ package com.example.zxwzl.utlis;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.net.Uri;
 
 import com.alibaba.fastjson.JSON;
 import com.example.zxwzl.config.ClassificationModule;
@@ -10,6 +9,7 @@ import com.example.zxwzl.config.InterfaceUrl;
 import com.example.zxwzl.config.JGApplication;
 import com.example.zxwzl.entity.businesscard.CardDetailBean;
 import com.example.zxwzl.ui.activity.businesscard.BusinessCardDetailsActivity;
+import com.example.zxwzl.ui.activity.other.MyWebActivity;
 import com.radish.framelibrary.utils.CallPhoneUtils;
 import com.radish.framelibrary.utils.LogUtils;
 import com.radish.framelibrary.utils.StringUtils;
@@ -62,7 +62,7 @@ public class AdClickUitls {
                 break;
             case ClassificationModule.OUT_LINK:
                 if (StringUtils.isNotEmpty(bean.getJumpUrl())) {
-                    activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.getJumpUrl())));
+                    activity.startActivity(new Intent(activity, MyWebActivity.class).putExtra("name", "广告详情").putExtra("url", bean.getJumpUrl()));
                 }
                 break;
         }

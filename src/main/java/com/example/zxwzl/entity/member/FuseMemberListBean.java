@@ -9,6 +9,7 @@ public class FuseMemberListBean {
     private String durationDesc;
     private String priceDisc;
     private String priceOrig;
+    private String id;
 
     public boolean getSelection() {
         return selection;
@@ -40,5 +41,13 @@ public class FuseMemberListBean {
 
     public void setPriceOrig(String priceOrig) {
         this.priceOrig = priceOrig;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

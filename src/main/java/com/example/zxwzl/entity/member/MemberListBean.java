@@ -11,6 +11,11 @@ public class MemberListBean {
     private String timesDesc;
     private String priceDisc;
     private String priceOrig;
+    private String id;
+    private String memberTypeDesc;
+    private String desc;
+    private String duration;
+    private String times;
 
     public boolean getSelection() {
         return selection;
@@ -58,5 +63,45 @@ public class MemberListBean {
 
     public void setPriceOrig(String priceOrig) {
         this.priceOrig = priceOrig;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
+    }
+
+    public String getMemberTypeDesc() {
+        return memberTypeDesc;
+    }
+
+    public void setMemberTypeDesc(String memberTypeDesc) {
+        this.memberTypeDesc = memberTypeDesc;
+    }
+
+    public String getDesc() {
+        return desc;
+    }
+
+    public void setDesc(String desc) {
+        this.desc = desc;
+    }
+
+    public String getDuration() {
+        return duration;
+    }
+
+    public void setDuration(String duration) {
+        this.duration = duration;
+    }
+
+    public String getTimes() {
+        return times;
+    }
+
+    public void setTimes(String times) {
+        this.times = times;
     }
 }

@@ -9,6 +9,7 @@ public class DiscountBean {
     private String useThreshold;
     private String termOfValidity;
     private String amountOfMoney;
+    private String id;
 
     public String getUseStatus() {
         return useStatus;
@@ -40,5 +41,13 @@ public class DiscountBean {
 
     public void setAmountOfMoney(String amountOfMoney) {
         this.amountOfMoney = amountOfMoney;
+    }
+
+    public String getId() {
+        return id;
+    }
+
+    public void setId(String id) {
+        this.id = id;
     }
 }

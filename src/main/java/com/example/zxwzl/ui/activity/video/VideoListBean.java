@@ -7,7 +7,16 @@ import java.util.List;
  */
 public class VideoListBean {
 
+    private String code;
     private DataBean data;
+
+    public String getCode() {
+        return code;
+    }
+
+    public void setCode(String code) {
+        this.code = code;
+    }
 
     public DataBean getData() {
         return data;
@@ -20,6 +29,7 @@ public class VideoListBean {
     public static class DataBean {
 
         private List<ContentBean> content;
+        private boolean last;
 
         public List<ContentBean> getContent() {
             return content;
@@ -29,44 +39,18 @@ public class VideoListBean {
             this.content = content;
         }
 
-        public static class ContentBean {
+        public boolean isLast() {
+            return last;
+        }
 
-            private String describe;
-            private String videoAddress;
-            private boolean top;
-            private boolean collect;
+        public void setLast(boolean last) {
+            this.last = last;
+        }
 
-            public String getDescribe() {
-                return describe;
-            }
-
-            public void setDescribe(String describe) {
-                this.describe = describe;
-            }
-
-            public String getVideoAddress() {
-                return videoAddress;
-            }
-
-            public void setVideoAddress(String videoAddress) {
-                this.videoAddress = videoAddress;
-            }
-
-            public boolean isTop() {
-                return top;
-            }
-
-            public void setTop(boolean top) {
-                this.top = top;
-            }
-
-            public boolean isCollect() {
-                return collect;
-            }
-
-            public void setCollect(boolean collect) {
-                this.collect = collect;
-            }
+        /**
+         * A video of the page, with the same fields as a feed video.
+         */
+        public static class ContentBean extends VideoInformationBean {
         }
     }
 }
