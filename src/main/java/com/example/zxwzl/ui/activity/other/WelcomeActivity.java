@@ -175,7 +175,7 @@ public class WelcomeActivity extends MyBaseActivity {
 
     private void permissionOkDialog() {
         SharedPreferencesHelper.saveRegistrationId(true);
-        startApp();
+        permission();
     }
 
     private void startApp() {
