@@ -226,6 +226,13 @@ public class Backend {
         return find("users", "phone", phone);
     }
 
+    /** An access token for the user, as a login gives. */
+    public synchronized String token(String phone) {
+        String access = UUID.randomUUID().toString();
+        tokens.put(access, new Object[]{user(phone), System.currentTimeMillis() + accessLifetime});
+        return access;
+    }
+
     public synchronized String lastSms(String phone) {
         return lastSms.get(phone);
     }
