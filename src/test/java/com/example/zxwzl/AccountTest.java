@@ -1,6 +1,7 @@
 package com.example.zxwzl;
 
 import android.app.Activity;
+import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.SeekBar;
@@ -17,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 6-7: logging in from 我的 (with its mistakes), and registering with an SMS code.
@@ -87,13 +88,14 @@ public class AccountTest extends AppTestCase {
         ((EditText) activity.findViewById(id)).setText(text);
     }
 
-    /** Clicks after the app's half-second guard against double taps has passed. */
+    /** Clicks after the app's half-second guard against double taps has passed, and what arrived meanwhile has run. */
     private static void later(android.view.View view) {
         try {
             Thread.sleep(600);
         } catch (InterruptedException e) {
             throw new AssertionError(e);
         }
+        shadowOf(Looper.getMainLooper()).idle();
         click(view);
     }
 }
