@@ -59,6 +59,8 @@ public class SetOfferDetailsUtils {
                             bundle.putString("shareDesc", bean.getShareContent() + "");
                             bundle.putString("shareTitle", bean.getShareTitle() + "");
                             bundle.putString("shareUrl", bean.getShareUrl() + "");
+                            bundle.putString("priceId", bean.getId() + "");
+                            bundle.putInt("status", bean.getStatus());
                             UiManager.startActivity(mActivity, activity, bundle);
                         } else {
                             SetViewPermissionDialogUtils utils = new SetViewPermissionDialogUtils(mActivity);

@@ -282,7 +282,7 @@ public class DemandModificationActivity extends MyBaseActivity {
         // Only the long-term button maps to the long-term tag; every other state is sent as spot
         // purchase.
         if(mCbLongTerm.isChecked()){
-            tags = "常见采购";
+            tags = "常年采购";
         }else {
             tags = "现货采购";
         }
