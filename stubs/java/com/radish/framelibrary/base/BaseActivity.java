@@ -20,8 +20,8 @@ public abstract class BaseActivity extends AppCompatActivity {
         initLayoutBefore();
         setContentView(initLayout());
         initBundle();
-        initTitle();
         initView();
+        initTitle();
         initListener();
         initData();
     }

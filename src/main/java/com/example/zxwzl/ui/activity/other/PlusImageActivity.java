@@ -37,6 +37,7 @@ public class PlusImageActivity extends MyBaseActivity implements View.OnClickLis
                 .setLeftTextOrImageListener(this)
                 .setRightText("删除")
                 .setRightTextListener(v -> delete());
+        showIndex();
     }
 
     @Override
@@ -51,7 +52,6 @@ public class PlusImageActivity extends MyBaseActivity implements View.OnClickLis
             }
         });
         mViewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
-        showIndex();
     }
 
     @Override
