@@ -17,8 +17,8 @@ abstract class BaseListPopupWindow extends PopupWindow {
     final ListView mListView;
     private final View mArrow;
 
-    BaseListPopupWindow(Context context, View arrow, int layout) {
-        super(LayoutInflater.from(context).inflate(layout, null),
+    BaseListPopupWindow(Context context, View arrow) {
+        super(LayoutInflater.from(context).inflate(R.layout.popup_list, null),
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT, true);
         mArrow = arrow;
         mListView = getContentView().findViewById(R.id.lv_popup);

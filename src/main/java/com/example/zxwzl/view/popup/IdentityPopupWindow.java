@@ -28,7 +28,7 @@ public class IdentityPopupWindow extends BaseListPopupWindow {
     private OnIdentityPopClickListener mListener;
 
     public IdentityPopupWindow(Context context, View arrow) {
-        super(context, arrow, R.layout.popup_identity);
+        super(context, arrow);
         List<String> list = new ArrayList<>();
         list.add("全部");
         IdentityListAdapter adapter = new IdentityListAdapter(context, list);

@@ -28,7 +28,7 @@ public class PurposeClassifyPopupWindow extends BaseListPopupWindow {
     private OnPurposeClassifyPopClickListener mListener;
 
     public PurposeClassifyPopupWindow(Context context, View arrow) {
-        super(context, arrow, R.layout.popup_purpose_classify);
+        super(context, arrow);
         List<String> list = new ArrayList<>();
         list.add("全部");
         SelectionStateListAdapter adapter = new SelectionStateListAdapter(context, list);

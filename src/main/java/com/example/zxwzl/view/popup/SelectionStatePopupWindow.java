@@ -16,7 +16,7 @@ public class SelectionStatePopupWindow extends BaseListPopupWindow {
     private OnSelectionStatePopClickListener mListener;
 
     public SelectionStatePopupWindow(Context context, View arrow) {
-        super(context, arrow, R.layout.popup_selection_state);
+        super(context, arrow);
         SelectionStateListAdapter adapter = new SelectionStateListAdapter(context, Arrays.asList("全部", "启用", "屏蔽"));
         adapter.setOnMyItemClickListener((title, id) -> {
             dismiss();

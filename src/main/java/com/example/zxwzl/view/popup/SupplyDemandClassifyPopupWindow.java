@@ -30,7 +30,7 @@ public class SupplyDemandClassifyPopupWindow extends BaseListPopupWindow {
     private OnSupplySeekClassifyPopClickListener mListener;
 
     public SupplyDemandClassifyPopupWindow(Context context, View arrow) {
-        super(context, arrow, R.layout.popup_supply_demand_classify);
+        super(context, arrow);
         add("", "全部");
         ManyClassListAdapter adapter = new ManyClassListAdapter(context, mNames);
         mListView.setAdapter(adapter);

@@ -16,7 +16,7 @@ public class SupplyDemandTypePopupWindow extends BaseListPopupWindow {
     private OnSupplySeekPopClickListener mListener;
 
     public SupplyDemandTypePopupWindow(Context context, View arrow) {
-        super(context, arrow, R.layout.popup_supply_demand_type);
+        super(context, arrow);
         SelectionStateListAdapter adapter = new SelectionStateListAdapter(context, Arrays.asList("全部", "供应", "求购"));
         adapter.setOnMyItemClickListener((title, id) -> {
             dismiss();

@@ -41,7 +41,7 @@ public class CircleReportActivity extends MyBaseActivity {
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_circle_report;
+        return R.layout.activity_supply_report;
     }
 
     @Override

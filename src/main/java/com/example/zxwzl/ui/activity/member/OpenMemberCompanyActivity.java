@@ -22,7 +22,7 @@ public class OpenMemberCompanyActivity extends OpenMemberPayActivity {
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_open_member_company;
+        return R.layout.activity_open_member_fuse;
     }
 
     @Override

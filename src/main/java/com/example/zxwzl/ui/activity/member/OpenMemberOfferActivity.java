@@ -9,7 +9,7 @@ public class OpenMemberOfferActivity extends OpenMemberCompanyActivity {
 
     @Override
     protected int initLayout() {
-        return R.layout.activity_open_member_offer;
+        return R.layout.activity_open_member_fuse;
     }
 
     @Override
