@@ -25,6 +25,7 @@ import javax.crypto.spec.SecretKeySpec;
 
 public class Backend {
     public static final String TOTP_SECRET = "zxwzl-sms-check";
+    static final String FILE_SECRET = "zxwzl";
     static final String EXPIRED = "登录已过期，请重新登录";
 
     /** All state: the seed's tables, changed by what the app writes; tests may read and change it. */
@@ -38,9 +39,13 @@ public class Backend {
     private final Map<String, String[]> sms = new HashMap<>(); // serial -> {phone, code, time}
     private final Map<String, String> lastSms = new HashMap<>();
     private final Map<String, Integer> counts = new HashMap<>();
+    /** Uploaded files by path (/files/...): {bytes, content type}. */
+    final Map<String, Object[]> files = new HashMap<>();
     private final Random random = new Random();
-    private int seq = 1000;
+    int seq = 1000;
     private HttpServer server;
+    /** The address the server answers on, e.g. http://127.0.0.1:PORT */
+    String base;
 
     interface Handler {
         Object on(Req r) throws Exception;
@@ -186,17 +191,25 @@ public class Backend {
         on("/mine/getMemberList", r -> rows("memberTypes").stream().map(t -> {
             JSONObject v = pick(t, "id memberTypeDesc limitType");
             v.putAll(mine(r.user(), "members", t));
-            boolean open = "2".equals(v.getString("limitType")) ? v.getIntValue("remainTimes") > 0
-                    : v.getLongValue("expireTime") > System.currentTimeMillis();
-            return v.fluentPut("openStatus", open ? "1" : "2");
+            return v.fluentPut("openStatus", open(v, v.getString("limitType")) ? "1" : "2");
         }).collect(Collectors.toList()));
         on("/mine/getMemberFuseList", r -> rows("memberFuses").stream().map(f -> {
             JSONObject v = pick(f, "id memberFuseName").fluentPut("memberFuseId", f.get("id"));
             v.putAll(mine(r.user, "fuses", f));
-            return v.fluentPut("openStatus", v.getLongValue("expireTime") > System.currentTimeMillis() ? "1" : "2");
+            return v.fluentPut("openStatus", open(v, "1") ? "1" : "2");
         }).collect(Collectors.toList()));
         on("/mine/getCouponNotViewedList", r -> page(r, unviewed(r.user(), "coupons")));
         on("/mine/getIsOrderNotViewed", r -> !unviewed(r.user(), "orders").isEmpty());
+
+        // each area's paths
+        Account.serve(this);
+        Home.serve(this);
+        Videos.serve(this);
+        Supply.serve(this);
+        Circles.serve(this);
+        Mine.serve(this);
+        Members.serve(this);
+        Admin.serve(this);
     }
 
     void on(String path, Handler h) {
@@ -213,7 +226,7 @@ public class Backend {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", this::serve);
         server.start();
-        return "http://127.0.0.1:" + server.getAddress().getPort();
+        return base = "http://127.0.0.1:" + server.getAddress().getPort();
     }
 
     public void stop() {
@@ -269,8 +282,13 @@ public class Backend {
         counts.merge(path, 1, Integer::sum);
         Map<String, String> p = new HashMap<>();
         form(x.getRequestURI().getRawQuery(), p);
-        String type = x.getRequestHeaders().getFirst("Content-Type"), body = read(x.getRequestBody());
-        if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(body, p);
+        String type = x.getRequestHeaders().getFirst("Content-Type");
+        byte[] raw = bytes(x.getRequestBody());
+        if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(new String(raw, StandardCharsets.UTF_8), p);
+        if (path.startsWith("/files/") || path.startsWith("/FileHandle/")) {
+            files(x, path, p, type, raw);
+            return;
+        }
         int status = 200;
         JSONObject out = new JSONObject().fluentPut("code", "000");
         try {
@@ -286,12 +304,78 @@ public class Backend {
             out.fluentPut("code", "500").put("message", "服务器错误");
             status = 500;
         }
-        byte[] b = out.toJSONString().getBytes(StandardCharsets.UTF_8);
-        x.getResponseHeaders().set("Content-Type", "application/json;charset=UTF-8");
+        reply(x, status, "application/json;charset=UTF-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.out.println(x.getRequestMethod() + " " + path + " " + p + " -> " + status + " " + out.get("code"));
+    }
+
+    private static void reply(HttpExchange x, int status, String type, byte[] b) throws IOException {
+        x.getResponseHeaders().set("Content-Type", type);
         x.sendResponseHeaders(status, b.length);
         x.getResponseBody().write(b);
         x.close();
-        System.out.println(x.getRequestMethod() + " " + path + " " + p + " -> " + status + " " + out.get("code"));
+    }
+
+    // the file service: uploads signed with FileSigner's key, stored in memory and served back by URL
+
+    private void files(HttpExchange x, String path, Map<String, String> p, String type, byte[] raw) throws IOException {
+        if (path.startsWith("/files/")) {
+            Object[] f = files.get(path);
+            if (f == null) reply(x, 404, "text/plain", new byte[0]);
+            else reply(x, 200, (String) f[1], (byte[]) f[0]);
+            return;
+        }
+        JSONObject out = new JSONObject().fluentPut("code", 1);
+        List<String> urls = new ArrayList<>();
+        if (type != null && type.startsWith("multipart/form-data")) multipart(raw, type.replaceFirst(".*boundary=", ""), p, urls);
+        if (!signed(p.get("key"))) {
+            out.fluentPut("code", 0).put("message", "签名无效");
+        } else if (path.equals("/FileHandle/deleteFile")) {
+            files.remove(Objects.toString(p.get("url"), "").replace(base, ""));
+        } else if (urls.isEmpty()) {
+            out.fluentPut("code", 0).put("message", "没有文件");
+        } else {
+            out.put("url", new JSONObject().fluentPut("https", urls.stream().map(u -> base + u).collect(Collectors.toList())));
+        }
+        urls.forEach(u -> { if (out.getIntValue("code") != 1) files.remove(u); });
+        reply(x, 200, "application/json;charset=UTF-8", out.toJSONString().getBytes(StandardCharsets.UTF_8));
+        System.out.println("POST " + path + " " + p.get("projectName") + " " + urls + " -> " + out.get("code"));
+    }
+
+    /** Reads a multipart body: fields into p, each file stored under a new /files/... path added to urls. */
+    private void multipart(byte[] raw, String boundary, Map<String, String> p, List<String> urls) {
+        String body = new String(raw, StandardCharsets.ISO_8859_1);
+        for (String part : body.split("--" + java.util.regex.Pattern.quote(boundary))) {
+            int head = part.indexOf("\r\n\r\n");
+            if (head < 0 || !part.endsWith("\r\n")) continue;
+            String headers = part.substring(0, head), content = part.substring(head + 4, part.length() - 2);
+            String name = headers.replaceFirst("(?s).*name=\"([^\"]*)\".*", "$1");
+            byte[] value = content.getBytes(StandardCharsets.ISO_8859_1);
+            if (headers.contains("filename=\"")) {
+                String file = headers.replaceFirst("(?s).*filename=\"([^\"]*)\".*", "$1");
+                String mime = headers.contains("Content-Type:") ? headers.replaceFirst("(?s).*Content-Type: *([^\r\n]*).*", "$1")
+                        : "application/octet-stream";
+                String url = "/files/" + ++seq + "/" + file.replaceAll("[^\\w.-]", "_");
+                files.put(url, new Object[]{value, mime});
+                urls.add(url);
+            } else {
+                p.put(name, new String(value, StandardCharsets.UTF_8));
+            }
+        }
+    }
+
+    /** FileSigner's key: a time in ms, a dot and the hex HMAC-SHA256 of that time; good for 10 minutes. */
+    static boolean signed(String key) {
+        try {
+            String time = key.substring(0, key.indexOf('.'));
+            Mac mac = Mac.getInstance("HmacSHA256");
+            mac.init(new SecretKeySpec(FILE_SECRET.getBytes(StandardCharsets.UTF_8), "HmacSHA256"));
+            StringBuilder hex = new StringBuilder();
+            for (byte b : mac.doFinal(time.getBytes(StandardCharsets.UTF_8))) hex.append(String.format("%02x", b));
+            return key.substring(key.indexOf('.') + 1).equals(hex.toString())
+                    && Math.abs(System.currentTimeMillis() - Long.parseLong(time)) < 10 * 60 * 1000;
+        } catch (Exception e) {
+            return false;
+        }
     }
 
     private JSONObject bearer(String auth) {
@@ -311,11 +395,15 @@ public class Backend {
     }
 
     private static String read(InputStream in) {
+        return new String(bytes(in), StandardCharsets.UTF_8);
+    }
+
+    private static byte[] bytes(InputStream in) {
         try {
             ByteArrayOutputStream o = new ByteArrayOutputStream();
             byte[] b = new byte[8192];
             for (int n; (n = in.read(b)) > 0; ) o.write(b, 0, n);
-            return o.toString("UTF-8");
+            return o.toByteArray();
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -324,34 +412,34 @@ public class Backend {
     // data helpers
 
     /** A table the app writes, made on first use. */
-    private JSONArray table(String name) {
+    JSONArray table(String name) {
         if (db.getJSONArray(name) == null) db.put(name, new JSONArray());
         return db.getJSONArray(name);
     }
 
-    private List<JSONObject> rows(String table) {
+    List<JSONObject> rows(String table) {
         return rows(db.getJSONArray(table));
     }
 
-    private static List<JSONObject> rows(JSONArray a) {
+    static List<JSONObject> rows(JSONArray a) {
         List<JSONObject> l = new ArrayList<>();
         if (a != null) a.forEach(o -> l.add((JSONObject) o));
         return l;
     }
 
-    private JSONObject find(String table, String key, String value) {
+    JSONObject find(String table, String key, String value) {
         List<JSONObject> l = filter(rows(table), key, value);
         return value.isEmpty() || l.isEmpty() ? null : l.get(0);
     }
 
     /** Rows whose key equals the value (an empty value matches all). */
-    private static List<JSONObject> filter(List<JSONObject> l, String key, String value) {
+    static List<JSONObject> filter(List<JSONObject> l, String key, String value) {
         return l.stream().filter(o -> value.isEmpty() || value.equals(String.valueOf(o.get(key))))
                 .collect(Collectors.toList());
     }
 
     /** Filters by the request's params: the "equal" keys must match exactly, the "like" keys as text. */
-    private static List<JSONObject> filter(List<JSONObject> l, Req r, String equal, String like) {
+    static List<JSONObject> filter(List<JSONObject> l, Req r, String equal, String like) {
         for (String k : equal.split(" ")) l = filter(l, k, r.p(k));
         for (String k : like.split(" "))
             if (!k.isEmpty() && !r.p(k).isEmpty())
@@ -361,52 +449,71 @@ public class Backend {
     }
 
     /** Top rows first, then the newest. */
-    private static List<JSONObject> sort(List<JSONObject> l) {
+    static List<JSONObject> sort(List<JSONObject> l) {
         l.sort(Comparator.comparing((JSONObject o) -> !o.getBooleanValue("top"))
                 .thenComparing(o -> -o.getLongValue("updateTime")));
         return l;
     }
 
-    private static List<JSONObject> latest(List<JSONObject> l) {
+    static List<JSONObject> latest(List<JSONObject> l) {
         l = sort(l);
         return l.subList(0, Math.min(10, l.size()));
     }
 
-    private static JSONObject page(Req r, List<JSONObject> l) {
+    static JSONObject page(Req r, List<JSONObject> l) {
         long size = r.i("size", Integer.MAX_VALUE), from = Math.min(r.i("page", 0) * size, l.size());
         return new JSONObject().fluentPut("content", l.subList((int) from, (int) Math.min(from + size, l.size())))
                 .fluentPut("last", from + size >= l.size()).fluentPut("totalElements", l.size());
     }
 
-    private static JSONObject pick(JSONObject o, String keys) {
+    static JSONObject pick(JSONObject o, String keys) {
         JSONObject v = new JSONObject();
         for (String k : keys.split(" ")) v.put(k, o.get(k));
         return v;
     }
 
     /** The user's record (e.g. a membership) of a kind, empty if none or no user. */
-    private static JSONObject mine(JSONObject user, String table, JSONObject kind) {
+    static JSONObject mine(JSONObject user, String table, JSONObject kind) {
         JSONObject m = user == null || user.getJSONObject(table) == null ? null
                 : user.getJSONObject(table).getJSONObject(kind.getString("id"));
         return m == null ? new JSONObject() : m;
     }
 
+    /** Whether a membership record is open: by remaining times (limitType "2") or by expiry. */
+    static boolean open(JSONObject m, String limitType) {
+        return "2".equals(limitType) ? m.getIntValue("remainTimes") > 0 : m.getLongValue("expireTime") > System.currentTimeMillis();
+    }
+
+    /** Whether the user's membership of a type (e.g. "616") is open, by itself or through an open package. */
+    boolean member(JSONObject user, String type) {
+        JSONObject kind = find("memberTypes", "id", type);
+        if (user == null || kind == null) return false;
+        if (open(mine(user, "members", kind), kind.getString("limitType"))) return true;
+        return rows("memberFuses").stream().anyMatch(f -> f.getJSONArray("memberTypes").contains(type)
+                && open(mine(user, "fuses", f), "1"));
+    }
+
+    /** Member-only reads: others get the refusal that leads the app to its membership dialog. */
+    void memberOnly(Req r, String type) {
+        if (!member(r.user, type)) throw new Fail("002", "会员专享，开通会员后可查看");
+    }
+
     /** The user's coupons or orders not seen yet, marked seen now. */
-    private static List<JSONObject> unviewed(JSONObject user, String table) {
+    static List<JSONObject> unviewed(JSONObject user, String table) {
         List<JSONObject> l = rows(user.getJSONArray(table)).stream().filter(o -> !o.getBooleanValue("viewed"))
                 .collect(Collectors.toList());
         l.forEach(o -> o.put("viewed", true));
         return l;
     }
 
-    private List<JSONObject> cards() {
+    List<JSONObject> cards() {
         return filter(rows("users"), "card", "true").stream().map(u -> pick(u, "name avatarUrl phone userType district"
                 + " companyName factoryLogo manufactorTop recommend supplyInfo demandInfo").fluentPut("userId", u.get("id")))
                 .collect(Collectors.toList());
     }
 
     /** A circle post as the viewer sees it: poster's name and type, counts, whether collected. */
-    private JSONObject circle(JSONObject c, JSONObject viewer) {
+    JSONObject circle(JSONObject c, JSONObject viewer) {
         JSONObject v = c.clone(), u = find("users", "id", c.getString("userId"));
         JSONArray collectors = c.getJSONArray("collectors");
         v.remove("comments");
@@ -418,7 +525,7 @@ public class Backend {
                 .fluentPut("collect", viewer != null && collectors != null && collectors.contains(viewer.get("id")));
     }
 
-    private JSONObject comment(JSONObject c) {
+    JSONObject comment(JSONObject c) {
         JSONObject u = find("users", "id", c.getString("userId"));
         return pick(c, "id userId content").fluentPut("userName", u.get("name")).fluentPut("userAvatar", u.get("avatarUrl"))
                 .fluentPut("createTime", new SimpleDateFormat("yyyy-MM-dd HH:mm").format(new Date(c.getLongValue("createTime"))));
@@ -426,7 +533,7 @@ public class Backend {
 
     // SMS
 
-    private void checkSms(Req r) {
+    void checkSms(Req r) {
         String[] s = sms.get(r.p("verifySerial"));
         if (s == null || !s[0].equals(r.p("phone")) || !s[1].equals(r.p("verifyCode"))
                 || System.currentTimeMillis() - Long.parseLong(s[2]) > 10 * 60 * 1000)

@@ -1,9 +1,6 @@
 package com.example.zxwzl;
 
-import android.app.Activity;
-import android.os.Looper;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.SeekBar;
 
 import com.example.zxwzl.config.JGApplication;
@@ -18,7 +15,6 @@ import org.robolectric.shadows.ShadowToast;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Jobs 6-7: logging in from 我的 (with its mistakes), and registering with an SMS code.
@@ -82,20 +78,5 @@ public class AccountTest extends AppTestCase {
 
     private static String code(LoginActivity login) {
         return ((VerifyCodeView) login.findViewById(R.id.id_vc_login_psd_code)).getCodeText();
-    }
-
-    private static void type(Activity activity, int id, String text) {
-        ((EditText) activity.findViewById(id)).setText(text);
-    }
-
-    /** Clicks after the app's half-second guard against double taps has passed, and what arrived meanwhile has run. */
-    private static void later(android.view.View view) {
-        try {
-            Thread.sleep(600);
-        } catch (InterruptedException e) {
-            throw new AssertionError(e);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        click(view);
     }
 }

@@ -2,11 +2,19 @@ package com.example.zxwzl;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.zxwzl.config.JGApplication;
+import com.radish.framelibrary.utils.SPUtils;
 
 import org.junit.After;
 import org.junit.AfterClass;
@@ -14,6 +22,7 @@ import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -122,6 +131,70 @@ public abstract class AppTestCase {
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** Clicks after the app's half-second guard against double taps has passed, and what arrived meanwhile has run. */
+    protected static void later(View view) {
+        try {
+            Thread.sleep(600);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        click(view);
+    }
+
+    /** Logs the user in as LogInUtils does after the backend's answer, without the login screen. */
+    protected static void signIn(String phone) {
+        JSONObject user = backend.user(phone);
+        Context app = RuntimeEnvironment.getApplication();
+        JGApplication.setAccess_token(backend.token(phone));
+        for (String key : new String[]{"role", "isPublish", "phone", "name"}) {
+            SPUtils.put(app, key, user.getString(key));
+        }
+        SPUtils.put(app, "userId", user.getString("id"));
+        SPUtils.put(app, "username", phone);
+        SPUtils.put(app, "password", user.getString("password"));
+    }
+
+    /** Opens a membership of a type (e.g. "616") for the user until 2100: only tests do this, never the seed. */
+    protected static void openMember(String phone, String type) {
+        JSONObject user = backend.user(phone);
+        if (user.getJSONObject("members") == null) {
+            user.put("members", new JSONObject());
+        }
+        user.getJSONObject("members").put(type, new JSONObject().fluentPut("startTime", System.currentTimeMillis())
+                .fluentPut("expireTime", 4102444800000L).fluentPut("remainTimes", 10).fluentPut("totalTimes", 10));
+    }
+
+    /** Texts of the tab on screen (the other tabs' fragments stay alive beside it). */
+    protected static String shown(MainActivity main) {
+        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
+            if (fragment.isResumed()) {
+                return texts(fragment.getView());
+            }
+        }
+        return "";
+    }
+
+    protected static void tab(MainActivity main, String title) {
+        List<View> found = new ArrayList<>();
+        find(main.findViewById(R.id.navigationBar), title, found);
+        click((View) found.get(found.size() - 1).getParent());
+    }
+
+    protected static void find(View view, String text, List<View> found) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            found.add(view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                find(((ViewGroup) view).getChildAt(i), text, found);
             }
         }
     }

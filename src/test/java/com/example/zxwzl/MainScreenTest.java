@@ -1,11 +1,7 @@
 package com.example.zxwzl;
 
 import android.app.Dialog;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.TextView;
 
-import androidx.fragment.app.Fragment;
 
 import com.example.zxwzl.config.JGApplication;
 import com.example.zxwzl.view.dialog.GetDiscountDialog;
@@ -17,8 +13,6 @@ import org.junit.Test;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -49,6 +43,16 @@ public class MainScreenTest extends AppTestCase {
     }
 
     @Test
+    public void noSeedUserIsAMember() {
+        for (String phone : new String[]{"13800000001", "13800000002"}) {
+            signIn(phone);
+            MainActivity main = open(MainActivity.class);
+            tab(main, "我的");
+            await(() -> shown(main).contains(phone) && shown(main).contains("你当前未开通会员"));
+        }
+    }
+
+    @Test
     public void aLoggedInUserGetsTheCouponOrderAndTrialNoticesOnce() {
         backend.markUnviewed("13800000001");
         JGApplication.setAccess_token(backend.token("13800000001"));
@@ -62,32 +66,6 @@ public class MainScreenTest extends AppTestCase {
         open(MainActivity.class);
         await(() -> backend.count("/mine/getIsOrderNotViewed") > orders && backend.count("/mine/getMemberFuseList") > fuses);
         assertEquals(0, ShadowDialog.getShownDialogs().size());
-    }
-
-    /** Texts of the tab on screen (the other tabs' fragments stay alive beside it). */
-    private static String shown(MainActivity main) {
-        for (Fragment fragment : main.getSupportFragmentManager().getFragments()) {
-            if (fragment.isResumed()) {
-                return texts(fragment.getView());
-            }
-        }
-        return "";
-    }
-
-    private static void tab(MainActivity main, String title) {
-        List<View> found = new ArrayList<>();
-        find(main.findViewById(R.id.navigationBar), title, found);
-        click((View) found.get(found.size() - 1).getParent());
-    }
-
-    private static void find(View view, String text, List<View> found) {
-        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
-            found.add(view);
-        } else if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), text, found);
-            }
-        }
     }
 
     private static int dialogs(Class<? extends Dialog> type) {
