@@ -209,7 +209,6 @@ public class Backend {
         Circles.serve(this);
         Mine.serve(this);
         Members.serve(this);
-        Admin.serve(this);
     }
 
     void on(String path, Handler h) {
