@@ -223,6 +223,8 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                         if ("000".equals(baseBean.getCode())) {
 
                             finish();
+                        } else {
+                            ToastUtil.showShort(mActivity, baseBean.getMessage());
                         }
                     }
                 });
