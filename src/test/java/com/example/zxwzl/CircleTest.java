@@ -31,6 +31,7 @@ import com.example.zxwzl.ui.fragment.collection.CollectionCircleListFragment;
 import com.example.zxwzl.ui.fragment.mine.CircleFragment;
 import com.example.zxwzl.wxapi.WXCallBack;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,15 +64,14 @@ public class CircleTest extends AppTestCase {
 
     @Test
     public void theTabListsSearchesFiltersAndPagesWithAdvertsAndCommentPreviews() {
-        signIn("13800000003");
-        MainActivity main = open(MainActivity.class);
-        tab(main, "圈子");
-        await(() -> shown(main).contains("可以送货上门") && shown(main).contains("专业物流，塑料原料整车配送"));
+        MainActivity main = circleTab("13800000003", "可以送货上门");
+        await(() -> shown(main).contains("专业物流，塑料原料整车配送"));
         String tab = shown(main);
         assertTrue(tab.contains("今天PP出厂价上调100元/吨") && tab.contains("吴江注塑厂长期求购ABS原料"));
         assertFalse(tab.contains("承接各类注塑加工订单"));
         assertTrue(tab.contains("已私信") && !tab.contains("什么价格？"));
         View fragment = fragment(main, CircleFragment.class).getView();
+        await(() -> ((Banner) fragment.findViewById(R.id.mBanner)).getRealCount() == 1);
 
         tap(fragment, "联系我们");
         assertEquals("tel:13900000009", shadowOf(main).getNextStartedActivity().getDataString());
@@ -111,10 +111,7 @@ public class CircleTest extends AppTestCase {
     public void rowsOnTheTabCollectCommentShareAndDeleteOwnPosts() {
         openMember("13800000003", "516");
         JSONObject own = post("3", "王强自己的帖子", 1);
-        signIn("13800000003");
-        MainActivity main = open(MainActivity.class);
-        tab(main, "圈子");
-        await(() -> shown(main).contains("王强自己的帖子"));
+        MainActivity main = circleTab("13800000003", "王强自己的帖子");
         View fragment = fragment(main, CircleFragment.class).getView();
         RecyclerView list = fragment.findViewById(R.id.id_recycler_view_circle_list);
         assertEquals(View.GONE, row(list, "柯桥仓库").findViewById(R.id.id_ll_delete).getVisibility());
@@ -151,11 +148,8 @@ public class CircleTest extends AppTestCase {
             mine.getJSONArray("comments").add(new JSONObject().fluentPut("id", "c" + i).fluentPut("userId", "2")
                     .fluentPut("content", "第" + i + "条评论").fluentPut("createTime", 1797400000000L + i));
         }
-        signIn("13800000001");
-        MainActivity main = open(MainActivity.class);
-        tab(main, "圈子");
-        await(() -> shown(main).contains("张伟的长评论帖"));
-        click(row(fragment(main, CircleFragment.class).getView().findViewById(R.id.id_recycler_view_circle_list), "张伟的长评论帖"));
+        MainActivity main = circleTab("13800000001", "张伟的长评论帖");
+        click(row(list(main), "张伟的长评论帖"));
         Activity detail = next(main);
         RecyclerView comments = detail.findViewById(R.id.id_recycler_view_comment);
         await(() -> texts(detail).contains("编辑") && comments.getAdapter().getItemCount() == 10);
@@ -217,10 +211,7 @@ public class CircleTest extends AppTestCase {
 
     @Test
     public void aNewPostWithAPictureAndAVideoIsUploadedAndWaitsForReview() throws Exception {
-        signIn("13800000003");
-        MainActivity main = open(MainActivity.class);
-        tab(main, "圈子");
-        await(() -> shown(main).contains("萧山仓库"));
+        MainActivity main = circleTab("13800000003", "萧山仓库");
         await(() -> com.example.zxwzl.config.JGApplication.getUserTypeBean() != null);
         click(fragment(main, CircleFragment.class).getView().findViewById(R.id.rlFaBu));
         Activity release = next(main);
@@ -263,11 +254,8 @@ public class CircleTest extends AppTestCase {
     @Test
     public void theOwnerEditsAPostAndTheDetailAndTabShowIt() {
         JSONObject mine = post("1", "待修改的帖子", 1);
-        signIn("13800000001");
-        MainActivity main = open(MainActivity.class);
-        tab(main, "圈子");
-        await(() -> shown(main).contains("待修改的帖子"));
-        click(row(fragment(main, CircleFragment.class).getView().findViewById(R.id.id_recycler_view_circle_list), "待修改的帖子"));
+        MainActivity main = circleTab("13800000001", "待修改的帖子");
+        click(row(list(main), "待修改的帖子"));
         Activity detail = next(main);
         await(() -> texts(detail).contains("编辑"));
         click(detail.findViewById(R.id.title_right_textview));
@@ -310,6 +298,7 @@ public class CircleTest extends AppTestCase {
 
     @Test
     public void collectedPostsOpenForMembersOrWhenPinnedAndCanBeUncollected() {
+        backend.user("13800000002").remove("members");
         signIn("13800000002");
         MainActivity main = open(MainActivity.class);
         tab(main, "我的");
@@ -358,6 +347,12 @@ public class CircleTest extends AppTestCase {
         later(list.findViewById(R.id.id_rl_select_selection_state));
         tap(popup().getContentView(), "屏蔽");
         await(() -> !texts(list).contains("萧山仓库") && texts(list).contains("李娜待审核的帖子"));
+        click(list.findViewById(R.id.id_rl_select_area));
+        tap(popup().getContentView(), "江苏省");
+        tap(popup().getContentView(), "全部");
+        await(() -> !texts(list).contains("李娜待审核的帖子") && texts(list).contains("承接各类注塑加工订单"));
+        click(list.findViewById(R.id.id_rl_select_area));
+        tap(popup().getContentView(), "全国");
         type(list, R.id.id_et_search, "李娜");
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(900));
         await(() -> !texts(list).contains("承接各类注塑加工订单") && texts(list).contains("李娜待审核的帖子"));
@@ -390,6 +385,7 @@ public class CircleTest extends AppTestCase {
     @Test
     public void theStandInGatesDetailsAndOwnerOnlyChanges() {
         // the detail is member-only "516" unless pinned, one's own, or read by an administrator
+        backend.user("13800000002").remove("members");
         assertEquals("002", get("/circle/getDetail?circleId=4", "13800000002").getString("code"));
         assertEquals("000", get("/circle/getDetail?circleId=1", null).getString("code"));
         assertEquals("000", get("/circle/getDetail?circleId=4", "13800000003").getString("code"));
@@ -405,6 +401,19 @@ public class CircleTest extends AppTestCase {
     }
 
     // helpers
+
+    /** Signs in and opens the 圈子 tab once it shows the text. */
+    private MainActivity circleTab(String phone, String text) {
+        signIn(phone);
+        MainActivity main = open(MainActivity.class);
+        tab(main, "圈子");
+        await(() -> shown(main).contains(text));
+        return main;
+    }
+
+    private static RecyclerView list(MainActivity main) {
+        return fragment(main, CircleFragment.class).getView().findViewById(R.id.id_recycler_view_circle_list);
+    }
 
     private static JSONObject post(String userId, String title, int status) {
         String id = "t" + System.nanoTime();

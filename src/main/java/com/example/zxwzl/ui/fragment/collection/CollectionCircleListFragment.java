@@ -50,6 +50,7 @@ import java.util.Map;
 
 import okhttp3.Call;
 
+import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
@@ -252,10 +253,12 @@ public class CollectionCircleListFragment extends BaseFragment {
 
     /**
      * Handles item actions: 1 share, 2 collect toggle, 3 comment, 4 delete after confirmation, 5
-     * dial. Any other type is ignored. Share and dial need no login.
+     * dial. Any other type is ignored. Share and dial need no login. Taken first and not passed
+     * on, so CircleFragment (also subscribed while MainActivity lives) does not run the tap again.
      */
-    @Subscribe(threadMode = ThreadMode.MAIN)
+    @Subscribe(threadMode = ThreadMode.POSTING, priority = 1)
     public void onEvent(CircleListBus mCircleListBus) {
+        EventBus.getDefault().cancelEventDelivery(mCircleListBus);
         CircleBean entity = mCircleListBus.getEntity();
         switch (mCircleListBus.getType()) {
             case 1://分享
