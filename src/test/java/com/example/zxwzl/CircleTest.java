@@ -19,6 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.example.zxwzl.config.JGApplication;
 import com.example.zxwzl.ui.activity.circle.CircleAdministrationDetailsActivity;
 import com.example.zxwzl.ui.activity.circle.CircleDetailsActivity;
 import com.example.zxwzl.ui.activity.circle.CircleModificationActivity;
@@ -29,6 +30,7 @@ import com.example.zxwzl.ui.activity.mine.ShareActivity;
 import com.example.zxwzl.ui.activity.other.ImagePreActivity;
 import com.example.zxwzl.ui.fragment.collection.CollectionCircleListFragment;
 import com.example.zxwzl.ui.fragment.mine.CircleFragment;
+import com.example.zxwzl.view.CusNumEditText;
 import com.example.zxwzl.wxapi.WXCallBack;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -212,7 +214,7 @@ public class CircleTest extends AppTestCase {
     @Test
     public void aNewPostWithAPictureAndAVideoIsUploadedAndWaitsForReview() throws Exception {
         MainActivity main = circleTab("13800000003", "萧山仓库");
-        await(() -> com.example.zxwzl.config.JGApplication.getUserTypeBean() != null);
+        await(() -> JGApplication.getUserTypeBean() != null);
         click(fragment(main, CircleFragment.class).getView().findViewById(R.id.rlFaBu));
         Activity release = next(main);
         assertTrue(release instanceof CircleReleaseActivity);
@@ -232,8 +234,9 @@ public class CircleTest extends AppTestCase {
         click(release.findViewById(R.id.id_iv_video_url));
         pick(release, video("clip.mp4", "20000"));
 
-        com.example.zxwzl.view.CusNumEditText content = release.findViewById(R.id.circle_release_content_et);
+        CusNumEditText content = release.findViewById(R.id.circle_release_content_et);
         content.getmEdText().setText("新到一批ABS，欢迎询价");
+        int lists = backend.count("/circle/getList");
         later(release.findViewById(R.id.id_btn_release));
         await(() -> shownDialog() != null && texts(shownDialog()).contains("请耐心等待客服审核"));
         JSONObject stored = latestCircle();
@@ -247,7 +250,7 @@ public class CircleTest extends AppTestCase {
         }
         tap(shownDialog().getWindow().getDecorView(), "确定");
         assertTrue(release.isFinishing());
-        await(() -> backend.count("/circle/getList") > 0);
+        await(() -> backend.count("/circle/getList") > lists);
         assertFalse(shown(main).contains("新到一批ABS"));
     }
 
@@ -260,7 +263,7 @@ public class CircleTest extends AppTestCase {
         await(() -> texts(detail).contains("编辑"));
         click(detail.findViewById(R.id.title_right_textview));
         Activity edit = next(detail);
-        com.example.zxwzl.view.CusNumEditText content = edit.findViewById(R.id.circle_release_content_et);
+        CusNumEditText content = edit.findViewById(R.id.circle_release_content_et);
         assertEquals("待修改的帖子", content.getmEdText().getText().toString());
         content.getmEdText().setText("");
         later(edit.findViewById(R.id.id_btn_release));
@@ -305,8 +308,7 @@ public class CircleTest extends AppTestCase {
         click(main.findViewById(R.id.id_rl_mine_collection));
         Activity collection = next(main);
         tap(collection.findViewById(R.id.id_tab_collection), "圈子");
-        RecyclerView list = ((CollectionCircleListFragment) fragment(collection, CollectionCircleListFragment.class))
-                .getView().findViewById(R.id.id_recycler_view_collection);
+        RecyclerView list = fragment(collection, CollectionCircleListFragment.class).getView().findViewById(R.id.id_recycler_view_collection);
         await(() -> list.getAdapter().getItemCount() == 3);
 
         later(row(list, "吴江注塑厂"));
@@ -322,10 +324,11 @@ public class CircleTest extends AppTestCase {
         assertNull(shadowOf(main).getNextStartedActivity());
 
         openMember("13800000002", "516");
+        int comments = circle("5").getJSONArray("comments").size();
         later(row(list, "萧山仓库").findViewById(R.id.id_ll_comment));
         send("收藏里评论");
         await(() -> texts(row(list, "萧山仓库")).contains("收藏里评论"));
-        assertEquals(1, circle("5").getJSONArray("comments").stream().filter(c -> "收藏里评论".equals(((JSONObject) c).getString("content"))).count());
+        assertEquals(comments + 1, circle("5").getJSONArray("comments").size());
         later(row(list, "萧山仓库").findViewById(R.id.id_ll_collection));
         await(() -> !circle("5").getJSONArray("collectors").contains("2"));
         await(() -> texts(row(list, "萧山仓库")).contains("(1)"));
