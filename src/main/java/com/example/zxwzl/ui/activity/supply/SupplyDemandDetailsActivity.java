@@ -403,15 +403,17 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                 BaseBean bean = JSON.parseObject(response, BaseBean.class);
                 if ("000".equals(bean.getCode())) {
                     ToastUtil.showShort(mActivity, bean.getMessage());
-                    // Flips the local flag instead of reloading. This is correct only if the
-                    // request matched the current state, which onViewClicked chooses from
-                    // entity.isCollect().
+                    // Flips the local flag at once. This is correct only if the request matched
+                    // the current state, which onViewClicked chooses from entity.isCollect(). The
+                    // refresh posted after it reloads this screen and the collection lists.
                     entity.setCollect(!entity.isCollect());
                     if (entity.isCollect()) {
                         ivCollect.setImageResource(R.mipmap.icon_collection_true);
                     } else {
                         ivCollect.setImageResource(R.mipmap.icon_collection_false);
                     }
+                    //刷新收藏列表
+                    EventBus.getDefault().post(new SupplyDemandRefreshBus());
                 }
             }
         });

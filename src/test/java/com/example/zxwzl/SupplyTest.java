@@ -1,0 +1,471 @@
+package com.example.zxwzl;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.net.Uri;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.example.zxwzl.config.JGApplication;
+import com.example.zxwzl.entity.user.UserDetailsBean;
+import com.example.zxwzl.ui.activity.mine.MyCollectionActivity;
+import com.example.zxwzl.ui.activity.mine.ShareActivity;
+import com.example.zxwzl.ui.activity.supply.DemandReleaseActivity;
+import com.example.zxwzl.ui.activity.supply.MyDemandListActivity;
+import com.example.zxwzl.ui.activity.supply.MySupplyActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyDemandAdministrationDetailsActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyDemandDetailsActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyDemandReportActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyListActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyReleaseActivity;
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+
+import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Supply and purchase requests (issue 15): the lists, a listing's detail, publishing, editing, reports, one's own
+ * listings and collections; and their moderation by an administrator (issue 19, job 2).
+ */
+@Config(qualifiers = "h2000dp")
+public class SupplyTest extends AppTestCase {
+
+    @Test
+    public void thePurchaseTabSearchesFiltersAndPages() {
+        MainActivity main = open(MainActivity.class);
+        tab(main, "采购");
+        await(() -> shown(main).contains("求购PE吹膜料") && shown(main).contains("求购ABS原料"));
+        assertFalse(shown(main).contains("求购PVC管材料"));
+        assertTrue(backend.count("/ad/getList") > 0);
+
+        choose(main.findViewById(R.id.id_rl_select_classify), "PE");
+        await(() -> !shown(main).contains("求购ABS原料"));
+        assertTrue(shown(main).contains("求购PE吹膜料"));
+        choose(main.findViewById(R.id.id_rl_select_classify), "全部");
+        choose(main.findViewById(R.id.id_rl_select_purpose), "纤维");
+        await(() -> !shown(main).contains("求购PE吹膜料"));
+        assertTrue(shown(main).contains("求购PP纤维料"));
+        choose(main.findViewById(R.id.id_rl_select_purpose), "全部");
+        choose(main.findViewById(R.id.id_rl_select_area), "江苏省", "全部");
+        await(() -> shown(main).contains("求购ABS原料") && !shown(main).contains("求购PP纤维料"));
+        choose(main.findViewById(R.id.id_rl_select_area), "全国");
+        type(main, R.id.id_et_search, "PP");
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        await(() -> shown(main).contains("求购PP纤维料") && !shown(main).contains("求购ABS原料"));
+        type(main, R.id.id_et_search, "");
+
+        for (int i = 0; i < 12; i++) {
+            backend.db.getJSONArray("supply").add(new JSONObject().fluentPut("id", "p" + i).fluentPut("userId", "3")
+                    .fluentPut("supplyType", "4").fluentPut("title", "求购页" + i).fluentPut("status", 1).fluentPut("updateTime", i));
+        }
+        ((SmartRefreshLayout) main.findViewById(R.id.id_smart_refresh_layout)).autoRefresh();
+        await(() -> shown(main).contains("求购页11") && !shown(main).contains("求购页0"));
+        ((SmartRefreshLayout) main.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
+        RecyclerView rows = main.findViewById(R.id.id_recycler_view_supply_demand);
+        await(() -> rows.getAdapter().getItemCount() == 16);
+        backend.db.getJSONArray("supply").removeIf(s -> ((JSONObject) s).getString("id").startsWith("p"));
+    }
+
+    @Test
+    public void theSupplyListFromHomeShowsWhatIsShownAndFiltersIt() {
+        MainActivity main = open(MainActivity.class);
+        await(() -> main.findViewById(R.id.id_ll_home_supply) != null);
+        click(main.findViewById(R.id.id_ll_home_supply));
+        SupplyListActivity list = (SupplyListActivity) next(main);
+        await(() -> texts(list).contains("供应PP拉丝料T30S") && texts(list).contains("供应PE吹膜料2426H"));
+        assertFalse(texts(list).contains("供应ABS回料") || texts(list).contains("供应PP共聚料K8003") || texts(list).contains("求购"));
+        choose(list.findViewById(R.id.id_rl_select_classify), "PE");
+        await(() -> !texts(list).contains("供应PP拉丝料T30S"));
+        assertTrue(texts(list).contains("供应PE吹膜料2426H"));
+    }
+
+    @Test
+    public void aDetailIsCollectedSharedReportedAndAnswered() {
+        signIn("13800000002");
+        SupplyDemandDetailsActivity detail = detail("1");
+        String shown = texts(detail);
+        assertTrue(shown.contains("【供应】供应PP拉丝料T30S") && shown.contains("7800元/吨(含税)") && shown.contains("联系人：张伟"));
+        assertFalse(detail.findViewById(R.id.id_ll_supply_demand_edit_button).isShown());
+
+        click(detail.findViewById(R.id.id_tv_more_collection));
+        await(() -> row("1").getJSONArray("collectors").contains("2"));
+        MyCollectionActivity mine = open(MyCollectionActivity.class);
+        await(() -> texts(mine).contains("供应PP拉丝料T30S"));
+        RecyclerView rows = mine.findViewById(R.id.id_recycler_view_collection);
+        click(rows.getChildAt(0));
+        SupplyDemandDetailsActivity again = (SupplyDemandDetailsActivity) next(mine);
+        await(() -> texts(again).contains("供应PP拉丝料T30S"));
+        click(again.findViewById(R.id.id_tv_more_collection));
+        press(shownDialog(), "您已收藏，是否取消！", "取消收藏");
+        await(() -> !texts(mine).contains("供应PP拉丝料T30S"));
+        assertFalse(row("1").getJSONArray("collectors").contains("2"));
+
+        click(detail.findViewById(R.id.id_tv_more_share));
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("【供应】供应PP拉丝料T30S", share.getStringExtra("shareTitle"));
+        assertEquals("https://api.app.example/shareapi/supply.html?id=1", share.getStringExtra("shareUrl"));
+        click(detail.findViewById(R.id.rlJuBao));
+        assertEquals("1", next(detail).getIntent().getStringExtra("supplyId"));
+        later(detail.findViewById(R.id.id_tv_detail_release_supply_demand));
+        assertEquals(DemandReleaseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void thePublishersPhoneIsForSupplyMembersOnly() {
+        signIn("13800000003");
+        SupplyDemandDetailsActivity detail = detail("4");
+        later(detail.findViewById(R.id.id_iv_shelter_contact));
+        await(() -> shownDialog() != null);
+        assertTrue(texts(shownDialog()).contains("联系方式为供求会员专享"));
+        assertFalse(texts(detail).contains("13800000002"));
+
+        openMember("13800000003", "616");
+        later(detail.findViewById(R.id.id_iv_shelter_contact));
+        await(() -> texts(detail).contains("联系电话：13800000002"));
+    }
+
+    @Test
+    public void theOwnerEditsAndDeletesAListing() {
+        signIn("13800000001");
+        SupplyDemandDetailsActivity detail = detail("2");
+        later(detail.findViewById(R.id.id_ll_supply_demand_edit));
+        Activity edit = next(detail);
+        await(() -> "吨".contentEquals(((TextView) edit.findViewById(R.id.id_tv_release_number_unit)).getText()));
+        type(edit, R.id.id_et_title, "供应注塑级PP（新到）");
+        type(edit, R.id.id_et_price, "7600");
+        later(edit.findViewById(R.id.id_btn_release));
+        assertEquals("请输入产品要求！", ShadowToast.getTextOfLatestToast());
+        type(edit, R.id.id_et_supply_details, "注塑级");
+        later(edit.findViewById(R.id.id_btn_release));
+        await(edit::isFinishing);
+        await(() -> texts(detail).contains("【供应】供应注塑级PP（新到）") && texts(detail).contains("7600元/吨"));
+        assertEquals("7600", row("2").getString("totalPrice"));
+
+        SupplyDemandDetailsActivity demand = detail("10");
+        later(demand.findViewById(R.id.id_ll_supply_demand_edit));
+        Activity editDemand = next(demand);
+        assertTrue(((RadioButton) editDemand.findViewById(R.id.id_cb_long_term)).isChecked());
+        type(editDemand, R.id.id_et_demand_volume, "250");
+        later(editDemand.findViewById(R.id.id_btn_release));
+        await(() -> texts(demand).contains("常年采购,250吨"));
+
+        later(detail.findViewById(R.id.id_ll_supply_demand_close));
+        press(shownDialog(), "是否删除此条供求信息", "马上删除");
+        await(detail::isFinishing);
+        assertNull(row("2"));
+        SupplyListActivity list = open(SupplyListActivity.class);
+        await(() -> texts(list).contains("供应PP拉丝料T30S"));
+        assertFalse(texts(list).contains("供应注塑级PP"));
+    }
+
+    @Test
+    public void publishingSupplyUploadsPicturesAndVideoAndWaitsInReview() throws Exception {
+        signIn("13800000001");
+        completeProfile("13800000001");
+        SupplyListActivity list = open(SupplyListActivity.class);
+        later(list.findViewById(R.id.rlFaBu));
+        SupplyReleaseActivity release = (SupplyReleaseActivity) next(list);
+        await(() -> "吨".contentEquals(((TextView) release.findViewById(R.id.id_tv_release_number_unit)).getText()));
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.id_et_title, "供应HDPE中空料");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请选择分类！", ShadowToast.getTextOfLatestToast());
+        click(release.findViewById(R.id.id_tv_classification));
+        Dialog classes = shownDialog();
+        await(() -> texts(classes).contains("PE"));
+        pick(classes.getWindow().getDecorView(), "PE");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请选择用途！", ShadowToast.getTextOfLatestToast());
+        click(release.findViewById(R.id.id_tv_purpose));
+        pick(shownDialog().getWindow().getDecorView(), "吹膜");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请输入产品要求！", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.id_et_supply_details, "吹塑级");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请输入库存量！", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.id_et_stock, "25");
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = release.findViewById(R.id.recyclerView);
+        click(pictures.getChildAt(0));
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("a.png"))));
+        await(() -> pictures.getChildCount() == 2);
+        click(pictures.getChildAt(0));
+        assertEquals(1, shadowOf(release).getNextStartedActivity().getStringArrayListExtra("img_list").size());
+
+        File longVideo = file("long.mp4"), video = file("v.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(longVideo.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "45000");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        pickVideo(release, longVideo);
+        assertEquals("视频时长太长，请选择小于30秒", ShadowToast.getTextOfLatestToast());
+        pickVideo(release, video);
+
+        later(release.findViewById(R.id.id_btn_release));
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("产品已发布，请耐心等待客服审核"));
+        JSONObject added = latest();
+        assertEquals("供应HDPE中空料", added.getString("title"));
+        assertEquals("2", added.getString("category"));
+        assertEquals("32", added.getString("dealStatus"));
+        assertTrue(added.getString("pic").startsWith("http://127.0.0.1"));
+        assertTrue(added.getString("videoUrl").endsWith("v.mp4") && !added.getString("videoPic").isEmpty());
+        press(shownDialog(), "产品已发布", "确定");
+        assertTrue(release.isFinishing());
+
+        MainActivity main = open(MainActivity.class);
+        tab(main, "我的");
+        await(() -> main.findViewById(R.id.mllSpotGoods).isShown());
+        later(main.findViewById(R.id.mllSpotGoods));
+        MySupplyActivity mySupply = (MySupplyActivity) next(main);
+        await(() -> texts(mySupply).contains("供应PP拉丝料T30S"));
+        assertFalse(texts(mySupply).contains("供应HDPE中空料"));
+        TabLayout tabs = mySupply.findViewById(R.id.id_tab_supply_demand);
+        tabs.selectTab(tabs.getTabAt(1));
+        await(() -> texts(mySupply).contains("供应HDPE中空料") && texts(mySupply).contains("供应PP共聚料K8003"));
+        tabs.selectTab(tabs.getTabAt(2));
+        await(() -> texts(mySupply).contains("供应PVC粉料SG5") && !texts(mySupply).contains("供应HDPE中空料"));
+        click(((RecyclerView) mySupply.findViewById(R.id.id_recycler_view_supply_demand)).getChildAt(0));
+        assertEquals("9", next(mySupply).getIntent().getStringExtra("supplyId"));
+    }
+
+    @Test
+    public void publishingAPurchaseRequestChecksItsFormAndWaitsInReview() {
+        signIn("13800000002");
+        completeProfile("13800000002");
+        MainActivity main = open(MainActivity.class);
+        tab(main, "采购");
+        later(main.findViewById(R.id.rlFaBu));
+        DemandReleaseActivity release = (DemandReleaseActivity) next(main);
+        await(() -> "吨".contentEquals(((TextView) release.findViewById(R.id.id_tv_release_number_unit)).getText()));
+        type(release, R.id.id_et_title, "求购PVC型材料");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请选择分类！", ShadowToast.getTextOfLatestToast());
+        click(release.findViewById(R.id.id_tv_classification));
+        Dialog classes = shownDialog();
+        await(() -> texts(classes).contains("PVC"));
+        pick(classes.getWindow().getDecorView(), "PVC");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请输入用途！", ShadowToast.getTextOfLatestToast());
+        click(release.findViewById(R.id.id_tv_purpose));
+        pick(shownDialog().getWindow().getDecorView(), "管材");
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请输入产品要求！", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.id_et_demand_details, "型材级");
+        type(release, R.id.id_et_demand_volume, "12");
+        click(release.findViewById(R.id.id_rb_goods_stock));
+        later(release.findViewById(R.id.id_btn_release));
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("产品已发布"));
+        JSONObject added = latest();
+        assertEquals("4", added.getString("supplyType"));
+        assertEquals("现货采购", added.getString("tags"));
+        assertEquals("管材", added.getString("purpose"));
+
+        MyDemandListActivity mine = open(MyDemandListActivity.class);
+        TabLayout tabs = mine.findViewById(R.id.id_tab_supply_demand);
+        tabs.selectTab(tabs.getTabAt(1));
+        await(() -> texts(mine).contains("求购PVC型材料"));
+    }
+
+    @Test
+    public void aReportNeedsItsTextAndIsStored() {
+        signIn("13800000003");
+        SupplyDemandReportActivity report = open(SupplyDemandReportActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SupplyDemandReportActivity.class).putExtra("supplyId", "7"));
+        later(report.findViewById(R.id.id_btn_confirm_submission));
+        assertEquals("请输入举报内容！", ShadowToast.getTextOfLatestToast());
+        type(report, R.id.circle_release_content_et, "价格虚假");
+        later(report.findViewById(R.id.id_btn_confirm_submission));
+        await(report::isFinishing);
+        JSONObject stored = backend.db.getJSONArray("supplyComplaints").getJSONObject(0);
+        assertEquals("7", stored.getString("supplyId"));
+        assertEquals("3", stored.getString("userId"));
+        assertEquals("价格虚假", stored.getString("content"));
+    }
+
+    @Test
+    public void anAdministratorFiltersListingsAndBlocksAndEnablesOne() {
+        signIn("13800000001");
+        MainActivity main = open(MainActivity.class);
+        tab(main, "我的");
+        await(() -> main.findViewById(R.id.id_rl_mine_administrators).isShown());
+        click(main.findViewById(R.id.id_rl_mine_administrators));
+        Activity areas = next(main);
+        click(areas.findViewById(R.id.id_ll_supply_demand_administration));
+        Activity list = next(areas);
+        await(() -> texts(list).contains("供应ABS回料") && texts(list).contains("求购PE吹膜料"));
+        choose(list.findViewById(R.id.id_rl_select_selection_state), "屏蔽");
+        await(() -> !texts(list).contains("求购PE吹膜料"));
+        assertTrue(texts(list).contains("供应ABS回料") && texts(list).contains("求购PVC管材料"));
+        choose(list.findViewById(R.id.id_rl_select_type), "求购");
+        await(() -> !texts(list).contains("供应ABS回料"));
+        choose(list.findViewById(R.id.id_rl_select_selection_state), "全部");
+        choose(list.findViewById(R.id.id_rl_select_classify), "ABS");
+        await(() -> texts(list).contains("求购ABS原料") && !texts(list).contains("求购PE吹膜料"));
+        type(list, R.id.id_et_search, "原料");
+        ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
+        await(() -> texts(list).contains("求购ABS原料"));
+
+        SupplyDemandAdministrationDetailsActivity moderate = (SupplyDemandAdministrationDetailsActivity) openFrom(list, 0);
+        await(() -> texts(moderate).contains("求购ABS原料"));
+        click(moderate.findViewById(R.id.title_right_imageview2));
+        press(shownDialog(), "您将要屏蔽该条供求，是否继续", "屏蔽");
+        await(() -> row("5").getIntValue("status") == 0);
+        MainActivity shown = open(MainActivity.class);
+        tab(shown, "采购");
+        await(() -> shown(shown).contains("求购PE吹膜料"));
+        assertFalse(shown(shown).contains("求购ABS原料"));
+        later(moderate.findViewById(R.id.title_right_imageview2));
+        press(shownDialog(), "您将要启动该条供求，是否继续", "启动");
+        await(() -> row("5").getIntValue("status") == 1);
+    }
+
+    @Test
+    public void onlyAnAdministratorBlocksAListing() {
+        signIn("13800000002");
+        Activity moderate = open(SupplyDemandAdministrationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
+                SupplyDemandAdministrationDetailsActivity.class).putExtra("supplyId", "6"));
+        await(() -> texts(moderate).contains("求购PP纤维料"));
+        click(moderate.findViewById(R.id.title_right_imageview2));
+        press(shownDialog(), "您将要屏蔽该条供求", "屏蔽");
+        int served = backend.count("/supply/disable");
+        await(() -> backend.count("/supply/disable") == served && served > 0);
+        assertEquals(1, row("6").getIntValue("status"));
+    }
+
+    // helpers
+
+    private SupplyDemandDetailsActivity detail(String id) {
+        SupplyDemandDetailsActivity detail = open(SupplyDemandDetailsActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), SupplyDemandDetailsActivity.class).putExtra("supplyId", id));
+        await(() -> texts(detail).contains("发布时间"));
+        return detail;
+    }
+
+    /** The profile a login leaves (LogInUtils keeps the user's details), which publishing asks to be complete. */
+    private static void completeProfile(String phone) {
+        JSONObject user = backend.user(phone);
+        JGApplication.setUserTypeBean(JSON.parseObject(new JSONObject().fluentPut("code", "000").fluentPut("data",
+                new JSONObject().fluentPut("name", user.get("name")).fluentPut("companyName", user.get("companyName"))
+                        .fluentPut("userType", user.get("userType")).fluentPut("district", user.get("district")))
+                .toJSONString(), UserDetailsBean.class));
+    }
+
+    private static JSONObject row(String id) {
+        return (JSONObject) backend.db.getJSONArray("supply").stream().filter(s -> id.equals(((JSONObject) s).get("id")))
+                .findAny().orElse(null);
+    }
+
+    private static JSONObject latest() {
+        List<Object> rows = backend.db.getJSONArray("supply");
+        return (JSONObject) rows.get(rows.size() - 1);
+    }
+
+    private static File file(String name) throws Exception {
+        File f = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        Bitmap bitmap = Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888);
+        try (FileOutputStream out = new FileOutputStream(f)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        return f;
+    }
+
+    /** Taps the video tile and hands the picker's result back, as the system picker would. */
+    private void pickVideo(Activity release, File video) {
+        click(release.findViewById(R.id.id_iv_video_url));
+        Intent picker = shadowOf(release).getNextStartedActivity();
+        shadowOf(release).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Opens a filter's drop-down and picks the rows with these labels in turn. */
+    private static void choose(View header, String... labels) {
+        click(header);
+        View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        for (String label : labels) {
+            pick(content, label);
+        }
+    }
+
+    /** Picks the row showing the label in a list (or grid) under the view. */
+    private static void pick(View root, String label) {
+        List<AdapterView<?>> lists = new ArrayList<>();
+        lists(root, lists);
+        for (AdapterView<?> list : lists) {
+            for (int i = 0; i < list.getAdapter().getCount(); i++) {
+                View row = list.getAdapter().getView(i, null, (ViewGroup) list);
+                List<View> found = new ArrayList<>();
+                find(row, label, found);
+                if (!found.isEmpty()) {
+                    View v = found.get(0);
+                    while (v != row && !v.hasOnClickListeners()) {
+                        v = (View) v.getParent();
+                    }
+                    if (v.hasOnClickListeners()) {
+                        click(v);
+                    } else {
+                        list.performItemClick(row, i, i);
+                        shadowOf(android.os.Looper.getMainLooper()).idle();
+                    }
+                    return;
+                }
+            }
+        }
+        throw new AssertionError("no row " + label);
+    }
+
+    private static void lists(View view, List<AdapterView<?>> out) {
+        if (view instanceof AdapterView) {
+            out.add((AdapterView<?>) view);
+        } else if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                lists(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Presses a button of a dialog after checking its text. */
+    private static void press(Dialog dialog, String text, String button) {
+        assertTrue(texts(dialog).contains(text));
+        List<View> found = new ArrayList<>();
+        find(dialog.getWindow().getDecorView(), button, found);
+        click(found.get(found.size() - 1));
+    }
+
+    private Activity openFrom(Activity list, int row) {
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_supply_seek_administration);
+        click(rows.getChildAt(row));
+        return next(list);
+    }
+}
