@@ -31,6 +31,7 @@ import com.example.zxwzl.ui.activity.supply.SupplyListActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyReleaseActivity;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -142,7 +143,8 @@ public class SupplyTest extends AppTestCase {
     @Test
     public void thePublishersPhoneIsForSupplyMembersOnly() {
         signIn("13800000003");
-        SupplyDemandDetailsActivity detail = detail("4");
+        SupplyDemandDetailsActivity detail = detail("7");
+        assertEquals(3, ((Banner<?, ?>) detail.findViewById(R.id.mBanner)).getRealCount());
         later(detail.findViewById(R.id.id_iv_shelter_contact));
         await(() -> shownDialog() != null);
         assertTrue(texts(shownDialog()).contains("联系方式为供求会员专享"));
@@ -151,6 +153,8 @@ public class SupplyTest extends AppTestCase {
         openMember("13800000003", "616");
         later(detail.findViewById(R.id.id_iv_shelter_contact));
         await(() -> texts(detail).contains("联系电话：13800000002"));
+        later(detail.findViewById(R.id.id_tv_phone));
+        assertEquals("tel:13800000002", shadowOf(detail).getNextStartedActivity().getDataString());
     }
 
     @Test
@@ -349,6 +353,8 @@ public class SupplyTest extends AppTestCase {
         later(moderate.findViewById(R.id.title_right_imageview2));
         press(shownDialog(), "您将要启动该条供求，是否继续", "启动");
         await(() -> row("5").getIntValue("status") == 1);
+        ((SmartRefreshLayout) shown.findViewById(R.id.id_smart_refresh_layout)).autoRefresh();
+        await(() -> shown(shown).contains("求购ABS原料"));
     }
 
     @Test
@@ -358,9 +364,9 @@ public class SupplyTest extends AppTestCase {
                 SupplyDemandAdministrationDetailsActivity.class).putExtra("supplyId", "6"));
         await(() -> texts(moderate).contains("求购PP纤维料"));
         click(moderate.findViewById(R.id.title_right_imageview2));
-        press(shownDialog(), "您将要屏蔽该条供求", "屏蔽");
         int served = backend.count("/supply/disable");
-        await(() -> backend.count("/supply/disable") == served && served > 0);
+        press(shownDialog(), "您将要屏蔽该条供求", "屏蔽");
+        await(() -> backend.count("/supply/disable") > served);
         assertEquals(1, row("6").getIntValue("status"));
     }
 
