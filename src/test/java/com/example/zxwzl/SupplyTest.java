@@ -160,7 +160,11 @@ public class SupplyTest extends AppTestCase {
     @Test
     public void theOwnerEditsAndDeletesAListing() {
         signIn("13800000001");
-        SupplyDemandDetailsActivity detail = detail("2");
+        SupplyListActivity list = open(SupplyListActivity.class);
+        await(() -> texts(list).contains("供应注塑级PP"));
+        click(row(list.findViewById(R.id.id_recycler_view_supply_demand), "供应注塑级PP"));
+        SupplyDemandDetailsActivity detail = (SupplyDemandDetailsActivity) next(list);
+        await(() -> texts(detail).contains("发布时间"));
         later(detail.findViewById(R.id.id_ll_supply_demand_edit));
         Activity edit = next(detail);
         await(() -> "吨".contentEquals(((TextView) edit.findViewById(R.id.id_tv_release_number_unit)).getText()));
@@ -173,6 +177,7 @@ public class SupplyTest extends AppTestCase {
         await(edit::isFinishing);
         await(() -> texts(detail).contains("【供应】供应注塑级PP（新到）") && texts(detail).contains("7600元/吨"));
         assertEquals("7600", row("2").getString("totalPrice"));
+        await(() -> texts(list).contains("供应注塑级PP（新到）"));
 
         SupplyDemandDetailsActivity demand = detail("10");
         later(demand.findViewById(R.id.id_ll_supply_demand_edit));
@@ -186,9 +191,7 @@ public class SupplyTest extends AppTestCase {
         press(shownDialog(), "是否删除此条供求信息", "马上删除");
         await(detail::isFinishing);
         assertNull(row("2"));
-        SupplyListActivity list = open(SupplyListActivity.class);
-        await(() -> texts(list).contains("供应PP拉丝料T30S"));
-        assertFalse(texts(list).contains("供应注塑级PP"));
+        await(() -> !texts(list).contains("供应注塑级PP"));
     }
 
     @Test
@@ -232,7 +235,7 @@ public class SupplyTest extends AppTestCase {
         File longVideo = file("long.mp4"), video = file("v.mp4");
         ShadowMediaMetadataRetriever.addMetadata(longVideo.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "45000");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), -1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         pickVideo(release, longVideo);
         assertEquals("视频时长太长，请选择小于30秒", ShadowToast.getTextOfLatestToast());
         pickVideo(release, video);
@@ -341,7 +344,8 @@ public class SupplyTest extends AppTestCase {
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         await(() -> texts(list).contains("求购ABS原料"));
 
-        SupplyDemandAdministrationDetailsActivity moderate = (SupplyDemandAdministrationDetailsActivity) openFrom(list, 0);
+        click(row(list.findViewById(R.id.id_recycler_view_supply_seek_administration), "求购ABS原料"));
+        Activity moderate = next(list);
         await(() -> texts(moderate).contains("求购ABS原料"));
         click(moderate.findViewById(R.id.title_right_imageview2));
         press(shownDialog(), "您将要屏蔽该条供求，是否继续", "屏蔽");
@@ -391,6 +395,17 @@ public class SupplyTest extends AppTestCase {
     private static JSONObject row(String id) {
         return (JSONObject) backend.db.getJSONArray("supply").stream().filter(s -> id.equals(((JSONObject) s).get("id")))
                 .findAny().orElse(null);
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        List<View> found = new ArrayList<>();
+        find(list, text, found);
+        View v = found.get(0);
+        while (v.getParent() != list) {
+            v = (View) v.getParent();
+        }
+        return v;
     }
 
     private static JSONObject latest() {
@@ -467,11 +482,5 @@ public class SupplyTest extends AppTestCase {
         List<View> found = new ArrayList<>();
         find(dialog.getWindow().getDecorView(), button, found);
         click(found.get(found.size() - 1));
-    }
-
-    private Activity openFrom(Activity list, int row) {
-        RecyclerView rows = list.findViewById(R.id.id_recycler_view_supply_seek_administration);
-        click(rows.getChildAt(row));
-        return next(list);
     }
 }

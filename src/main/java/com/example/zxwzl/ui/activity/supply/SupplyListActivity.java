@@ -19,6 +19,7 @@ import com.alibaba.fastjson.JSON;
 import com.example.zxwzl.R;
 import com.example.zxwzl.adapter.home.SupplyAdapter;
 import com.example.zxwzl.base.MyBaseActivity;
+import com.example.zxwzl.bus.SupplyDemandRefreshBus;
 import com.example.zxwzl.bus.SupplyRefreshBus;
 import com.example.zxwzl.config.InterfaceUrl;
 import com.example.zxwzl.config.JGApplication;
@@ -360,6 +361,14 @@ public class SupplyListActivity extends MyBaseActivity
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SupplyRefreshBus supplyRefreshBus) {
+        mSmartRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * An edited, deleted or collected listing (posted by the detail and edit screens) reloads the list too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
         mSmartRefreshLayout.autoRefresh();
     }
 

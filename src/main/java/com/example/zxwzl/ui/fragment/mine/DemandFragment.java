@@ -18,6 +18,7 @@ import butterknife.OnClick;
 import com.alibaba.fastjson.JSON;
 import com.example.zxwzl.R;
 import com.example.zxwzl.adapter.home.DemandAdapter;
+import com.example.zxwzl.bus.SupplyDemandRefreshBus;
 import com.example.zxwzl.bus.SupplyRefreshBus;
 import com.example.zxwzl.config.InterfaceUrl;
 import com.example.zxwzl.config.JGApplication;
@@ -291,6 +292,14 @@ public class DemandFragment extends BaseFragment implements
      */
     @Subscribe(threadMode = ThreadMode.POSTING)
     public void onEvent(SupplyRefreshBus refreshBus) {
+        mSmartRefreshLayout.autoRefresh();
+    }
+
+    /**
+     * An edited, deleted or collected listing (posted by the detail and edit screens) reloads the list too.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
         mSmartRefreshLayout.autoRefresh();
     }
 
