@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
+import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -29,6 +30,7 @@ import com.example.zxwzl.ui.activity.supply.SupplyDemandDetailsActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyDemandReportActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyListActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyReleaseActivity;
+import com.example.zxwzl.ui.fragment.mine.DemandFragment;
 import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
@@ -36,8 +38,8 @@ import com.youth.banner.Banner;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -65,7 +67,9 @@ public class SupplyTest extends AppTestCase {
         tab(main, "采购");
         await(() -> shown(main).contains("求购PE吹膜料") && shown(main).contains("求购ABS原料"));
         assertFalse(shown(main).contains("求购PVC管材料"));
-        assertTrue(backend.count("/ad/getList") > 0);
+        View tab = main.getSupportFragmentManager().getFragments().stream().filter(f -> f instanceof DemandFragment)
+                .findAny().get().getView();
+        await(() -> ((Banner<?, ?>) tab.findViewById(R.id.mBanner)).getRealCount() == 1);
 
         choose(main.findViewById(R.id.id_rl_select_classify), "PE");
         await(() -> !shown(main).contains("求购ABS原料"));
@@ -103,6 +107,7 @@ public class SupplyTest extends AppTestCase {
         SupplyListActivity list = (SupplyListActivity) next(main);
         await(() -> texts(list).contains("供应PP拉丝料T30S") && texts(list).contains("供应PE吹膜料2426H"));
         assertFalse(texts(list).contains("供应ABS回料") || texts(list).contains("供应PP共聚料K8003") || texts(list).contains("求购"));
+        await(() -> ((Banner<?, ?>) list.findViewById(R.id.mBanner)).getRealCount() == 1);
         choose(list.findViewById(R.id.id_rl_select_classify), "PE");
         await(() -> !texts(list).contains("供应PP拉丝料T30S"));
         assertTrue(texts(list).contains("供应PE吹膜料2426H"));
@@ -350,6 +355,8 @@ public class SupplyTest extends AppTestCase {
         click(moderate.findViewById(R.id.title_right_imageview2));
         press(shownDialog(), "您将要屏蔽该条供求，是否继续", "屏蔽");
         await(() -> row("5").getIntValue("status") == 0);
+        ImageView state = moderate.findViewById(R.id.title_right_imageview2);
+        await(() -> shadowOf(state.getDrawable()).getCreatedFromResId() == R.mipmap.icon_shield);
         MainActivity shown = open(MainActivity.class);
         tab(shown, "采购");
         await(() -> shown(shown).contains("求购PE吹膜料"));
