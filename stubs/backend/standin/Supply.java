@@ -32,7 +32,6 @@ final class Supply {
         b.on("/supply/add", r -> {
             JSONObject u = r.user(), s = new JSONObject().fluentPut("id", "" + ++b.seq).fluentPut("userId", u.get("id"));
             write(b, r, s);
-            if (r.p("district").isEmpty()) s.put("district", u.getString("district"));
             b.table("supply").add(s.fluentPut("status", 0).fluentPut("dealStatus", "32").fluentPut("top", false));
             r.msg = "发布成功，请等待审核";
             return "32";
@@ -109,9 +108,11 @@ final class Supply {
         return s;
     }
 
+    /** Stores what the form sent; an empty district (the app sends the one a profile edit saved) is the publisher's. */
     static void write(Backend b, Backend.Req r, JSONObject s) {
         if (r.p("title").isEmpty()) throw new Backend.Fail("001", "请输入标题！");
         for (String k : FIELDS.split(" ")) if (r.p.containsKey(k)) s.put(k, r.p(k));
+        if (r.p("district").isEmpty()) s.put("district", b.find("users", "id", s.getString("userId")).get("district"));
         JSONObject c = b.find("categories", "id", r.p("categoryId"));
         s.fluentPut("category", r.p("categoryId")).fluentPut("categoryDesc", c == null ? "" : c.get("categoryName"))
                 .put("updateTime", System.currentTimeMillis());

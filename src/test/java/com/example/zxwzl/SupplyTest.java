@@ -191,6 +191,7 @@ public class SupplyTest extends AppTestCase {
         type(editDemand, R.id.id_et_demand_volume, "250");
         later(editDemand.findViewById(R.id.id_btn_release));
         await(() -> texts(demand).contains("常年采购,250吨"));
+        assertTrue(texts(demand).contains("浙江省/杭州市/萧山区"));
 
         later(detail.findViewById(R.id.id_ll_supply_demand_close));
         press(shownDialog(), "是否删除此条供求信息", "马上删除");
