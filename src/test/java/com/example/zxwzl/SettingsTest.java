@@ -148,7 +148,8 @@ public class SettingsTest extends AppTestCase {
         SetActivity set = (SetActivity) next(main);
         Switch recommendation = set.findViewById(R.id.id_switch_personalized_recommendation);
         click(recommendation);
-        await(() -> "1".equals(backend.user("13800000001").getString("personalizedRecommendationStatus")));
+        await(() -> "1".equals(backend.user("13800000001").getString("personalizedRecommendationStatus"))
+                && SPUtils.get(set, "personalizedRecommendationStatus", false));
         assertTrue(recommendation.isChecked());
         assertTrue(open(SetActivity.class).<Switch>findViewById(R.id.id_switch_personalized_recommendation).isChecked());
 
@@ -246,7 +247,7 @@ public class SettingsTest extends AppTestCase {
         Switch push = next(set).findViewById(R.id.id_switch_push_settings);
         assertTrue(push.isChecked());
         click(push);
-        await(() -> "0".equals(backend.user("13800000003").getString("jgPushStatus")));
+        await(() -> "0".equals(backend.user("13800000003").getString("jgPushStatus")) && !SPUtils.get(set, "jgSendStatus", true));
         assertFalse(push.isChecked());
         assertFalse(open(PushSettingsActivity.class).<Switch>findViewById(R.id.id_switch_push_settings).isChecked());
     }
