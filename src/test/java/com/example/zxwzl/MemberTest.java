@@ -141,21 +141,23 @@ public class MemberTest extends AppTestCase {
     }
 
     @Test
-    public void buyingOneOfferShowsItsPriceAndTheUserAndEndsUnpaid() {
+    public void buyingOneCardShowsItsPriceAndTheUserAndEndsUnpaid() {
         signIn("13800000002");
+        JGApplication.setUserTypeBean(null);
         LogInUtils.setInfo(null);
         await(() -> JGApplication.getUserTypeBean() != null);
         OpenMemberSingleActivity single = open(OpenMemberSingleActivity.class, new Intent()
-                .putExtra("memberTypeCode", "128").putExtra("foreignId", "2"));
-        await(() -> texts(single).contains("本条报价"));
-        assertTrue(texts(single).contains("单条购买报价会员\n李娜\n电话：138****0002\n"));
-        assertEquals("￥5.0", text(single, R.id.tv_final_price));
+                .putExtra("memberTypeCode", "328").putExtra("foreignId", "3"));
+        await(() -> texts(single).contains("本张名片"));
+        assertTrue(texts(single).contains("单条购买名片会员\n李娜\n电话：138****0002\n"));
+        assertEquals("￥8.0", text(single, R.id.tv_final_price));
+
         later(single.findViewById(R.id.id_btn_open_member));
         await(() -> "支付失败".equals(ShadowToast.getTextOfLatestToast()));
         JSONObject order = last("13800000002");
-        assertEquals("128 2 5 0", order.get("memberType") + " " + order.get("foreignId") + " " + order.get("paidPrice")
-                + " " + order.get("dealStatus"));
-        assertEquals("3 2 " + order.get("orderNo"), WXCallBack.mark + " " + WXCallBack.foreignId + " " + WXCallBack.outTradeNo);
+        assertEquals("328 3 8 0", order.get("memberType") + " " + order.get("foreignId") + " "
+                + order.get("paidPrice") + " " + order.get("dealStatus"));
+        assertEquals("4 3 " + order.get("orderNo"), WXCallBack.mark + " " + WXCallBack.foreignId + " " + WXCallBack.outTradeNo);
         assertNull(backend.user("13800000002").get("members"));
     }
 
