@@ -1,10 +1,11 @@
 /**
  * Part of the backend stand-in (see Backend): the paths of memberships and payment: models, coupons, orders, prepay (always unpaid).
- * Orders are made unpaid and stay so: the billing service that would mark them paid is not here, and nothing on
- * these paths opens a membership.
+ * Orders are made unpaid (dealStatus "0") and stay so: the billing service that would mark them paid ("1") is not
+ * here, and nothing on these paths opens a membership; only tests set an order paid.
  */
 package standin;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.math.BigDecimal;
@@ -36,8 +37,8 @@ final class Members {
         b.on("/member/fuseModel/getList", r -> Backend.filter(b.rows("fuseModels"), "memberFuseId", r.p("memberFuseId")));
 
         // the user's coupons usable with a price: unused, not expired, its threshold ("满500元可用") reached
-        b.on("/coupon/getSingleMemberAvailableCoupons", r -> Backend.page(r, coupons(r.user(), model(b, r.p("modelId")))));
-        b.on("/coupon/getAvailableCoupons", r -> Backend.page(r, coupons(r.user(), model(b, r.p("modelId")))));
+        for (String path : new String[]{"/coupon/getSingleMemberAvailableCoupons", "/coupon/getAvailableCoupons"})
+            b.on(path, r -> Backend.page(r, coupons(r.user(), model(b, r.p("modelId")))));
 
         // orders, made unpaid
         b.on("/member/apply", r -> order(b, r, model(b, r.p("modelId")), null));
@@ -72,8 +73,7 @@ final class Members {
 
         // a bought offer, once its order is paid
         b.on("/member/getOnePieceDetail", r -> {
-            JSONObject o = Backend.filter(Backend.rows(r.user().getJSONArray("orders")), "orderNo", r.p("OrderNo"))
-                    .stream().findFirst().orElseThrow(() -> new Backend.Fail("001", "订单不存在"));
+            JSONObject o = order(r, r.p("OrderNo"));
             JSONObject offer = b.find("offers", "id", r.p("foreignId"));
             if (!"1".equals(o.getString("dealStatus"))) throw new Backend.Fail("001", "订单未支付");
             if (!"128".equals(o.getString("memberType")) || offer == null || !r.p("foreignId").equals(o.getString("foreignId")))
@@ -142,7 +142,7 @@ final class Members {
                 .fluentPut("couponPrice", cut.toPlainString()).fluentPut("paidPrice", price.subtract(cut).toPlainString())
                 .fluentPut("payWay", r.p("payWay")).fluentPut("dealStatus", "0").fluentPut("dealStatusDesc", "待支付")
                 .fluentPut("startTime", System.currentTimeMillis()).fluentPut("confirm", false).fluentPut("viewed", true);
-        if (u.getJSONArray("orders") == null) u.put("orders", new com.alibaba.fastjson.JSONArray());
+        if (u.getJSONArray("orders") == null) u.put("orders", new JSONArray());
         u.getJSONArray("orders").add(o);
         r.msg = "下单成功";
         return orderNo;
@@ -150,10 +150,14 @@ final class Members {
 
     /** The user's order to be paid: it must be theirs and unpaid. */
     private static JSONObject unpaid(Backend.Req r) {
-        JSONObject o = Backend.filter(Backend.rows(r.user().getJSONArray("orders")), "orderNo", r.p("orderNo"))
-                .stream().findFirst().orElseThrow(() -> new Backend.Fail("001", "订单不存在"));
+        JSONObject o = order(r, r.p("orderNo"));
         if (!"0".equals(o.getString("dealStatus"))) throw new Backend.Fail("001", "订单已支付");
         o.put("prepayTime", System.currentTimeMillis());
         return o;
+    }
+
+    private static JSONObject order(Backend.Req r, String orderNo) {
+        return Backend.filter(Backend.rows(r.user().getJSONArray("orders")), "orderNo", orderNo).stream().findFirst()
+                .orElseThrow(() -> new Backend.Fail("001", "订单不存在"));
     }
 }
