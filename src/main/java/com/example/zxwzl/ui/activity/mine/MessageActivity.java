@@ -151,7 +151,7 @@ public class MessageActivity extends MyBaseActivity {
             MessageListBean.DataBean.ContentBean item = this.adapter.getItem(position);
             Intent intent = new Intent();
             // sendType 0 does nothing here. Type 2 sets a class but never starts the intent; it
-            // only posts an event asking the main screen to switch to tab 3.
+            // only posts an event asking the main screen to switch to the supply-demand tab (type 2).
             switch (item.getSendType()) {
                 case 0://不做什么操作  消息详情
                     break;
@@ -162,7 +162,7 @@ public class MessageActivity extends MyBaseActivity {
                     break;
                 case 2://去供求
                     intent.setClass(this, MainActivity.class);
-                    EventBus.getDefault().post(new MinaSwitchFragmentBus(3));
+                    EventBus.getDefault().post(new MinaSwitchFragmentBus(2));
                     break;
                 case 3://会员
                     intent.setClass(this, OpenMemberActivity.class);

@@ -162,7 +162,7 @@ public class OrderDetailActivity extends MyBaseActivity {
                             tvVipInfo.setText(data.getServiceContent());
                             tvName.setText(data.getUserName());
                             tvPhone.setText(data.getUserPhone());
-                            if (StringUtils.isNotEmpty(String.valueOf(data.getConfirmTime()))) {
+                            if (data.getConfirmTime() > 0) {
                                 // The confirm time and its caption textView21 are always shown or
                                 // hidden together.
                                 tvOkTime.setVisibility(View.VISIBLE);

@@ -146,14 +146,13 @@ private String memberID;
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.share_wx_tv:
-                wechatShare(0);
-                // wechatShare calls finish, but finish only schedules destruction, so this
-                // assignment still runs.
+                // Set before wechatShare, which records the share with this target at once.
                 WXCallBack.shareTarget = "微信好友";
+                wechatShare(0);
                 break;
             case R.id.share_wxcircle_tv:
-                wechatShare(1);
                 WXCallBack.shareTarget = "微信朋友圈";
+                wechatShare(1);
                 break;
             case R.id.share_qq_tv:
                 WXCallBack.shareTarget = "QQ好友";
