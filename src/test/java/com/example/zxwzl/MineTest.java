@@ -2,6 +2,8 @@ package com.example.zxwzl;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
@@ -29,11 +31,13 @@ import com.example.zxwzl.ui.fragment.mine.DemandFragment;
 import com.example.zxwzl.ui.fragment.mine.MineFragment;
 import com.example.zxwzl.wxapi.WXCallBack;
 import com.google.android.material.tabs.TabLayout;
+import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -288,15 +292,24 @@ public class MineTest extends AppTestCase {
         assertEquals("微信好友", last("shares").getString("shareTarget"));
         assertEquals("1", last("shares").getString("userId"));
 
-        // as an offer's detail screen hands on its item
+        // as an offer's detail screen hands on its item, to QQ where QQ is installed
         WXCallBack.detailsId = "2";
         WXCallBack.moduleType = "1";
+        ResolveInfo qq = new ResolveInfo();
+        qq.activityInfo = new ActivityInfo();
+        qq.activityInfo.packageName = "com.tencent.mobileqq";
+        qq.activityInfo.name = "com.tencent.mobileqq.ShareActivity";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).addResolveInfoForIntent(new Intent(Tencent.ACTION_SHARE), qq);
         Activity offer = open(ShareActivity.class, new Intent().putExtra("shareType", "1").putExtra("shareUrl",
                 "https://api.app.example/shareapi/price.html?id=2").putExtra("shareTitle", "PE膜料周报价"));
         assertEquals(View.GONE, offer.findViewById(R.id.share_zxing_ll).getVisibility());
-        click(offer.findViewById(R.id.share_wxcircle_tv));
+        click(offer.findViewById(R.id.share_qq_tv));
+        ShadowActivity.IntentForResult toQQ = shadowOf(offer).getNextStartedActivityForResult();
+        assertEquals("PE膜料周报价", toQQ.intent.getStringExtra("title"));
+        shadowOf(offer).receiveResult(toQQ.intent, Activity.RESULT_OK, new Intent());
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
         await(() -> backend.db.getJSONArray("shares").size() == before + 2);
-        assertEquals("2/1/微信朋友圈", last("shares").getString("detailsId") + "/" + last("shares").getString("moduleType")
+        assertEquals("2/1/QQ好友", last("shares").getString("detailsId") + "/" + last("shares").getString("moduleType")
                 + "/" + last("shares").getString("shareTarget"));
     }
 
