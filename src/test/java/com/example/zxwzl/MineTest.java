@@ -124,6 +124,9 @@ public class MineTest extends AppTestCase {
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(2).select();
         await(() -> texts(card).contains("今天PP出厂价上调100元/吨，大家怎么看？"));
         assertFalse(texts(card).contains("柯桥仓库有PE膜料现货，欢迎咨询"));
+        // the post's detail (/circle/getDetail, the circle area's path) is asked for, to open or refuse as it answers
+        row(card.findViewById(R.id.mRecyclerViewCircle), "今天PP出厂价上调100元/吨");
+        await(() -> backend.count("/circle/getDetail") > 0);
 
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(0).select();
         row(card.findViewById(R.id.mRecyclerViewSupply), "供应注塑级PP");
