@@ -31,6 +31,7 @@ import com.example.zxwzl.ui.fragment.mine.DemandFragment;
 import com.example.zxwzl.ui.fragment.mine.MineFragment;
 import com.example.zxwzl.wxapi.WXCallBack;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
 import org.junit.Before;
@@ -82,6 +83,22 @@ public class MineTest extends AppTestCase {
         settle(() -> !shown(main).contains("张伟") && shown(main).contains("王强"));
         assertFalse(shown(main).contains("李娜"));
         assertEquals(View.VISIBLE, square.findViewById(R.id.mConstraintLayout).getVisibility());
+
+        // ten cards a page
+        for (int i = 0; i < 11; i++) {
+            backend.db.getJSONArray("users").add(new JSONObject().fluentPut("id", "L" + i).fluentPut("name", "物流" + i)
+                    .fluentPut("phone", "1390000000" + i).fluentPut("userType", "物流企业").fluentPut("district", "上海市/上海市/浦东新区")
+                    .fluentPut("avatarUrl", "").fluentPut("supplyInfo", "").fluentPut("demandInfo", "").fluentPut("card", true));
+        }
+        RecyclerView cards = square.findViewById(R.id.id_recycler_view_business_card);
+        later(square.findViewById(R.id.rlFaBu));
+        settle(() -> shown(main).contains("张伟"));
+        later(square.findViewById(R.id.id_rl_select_identity));
+        await(() -> choose("物流企业"));
+        settle(() -> cards.getAdapter().getItemCount() == 10);
+        ((SmartRefreshLayout) square.findViewById(R.id.id_smart_refresh_layout_business_card)).autoLoadMore();
+        settle(() -> cards.getAdapter().getItemCount() == 11);
+        backend.db.getJSONArray("users").removeIf(u -> "物流企业".equals(((JSONObject) u).getString("userType")));
     }
 
     @Test
