@@ -14,6 +14,7 @@ import androidx.fragment.app.Fragment;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.zxwzl.config.JGApplication;
+import com.radish.framelibrary.utils.NoDoubleClickUtils;
 import com.radish.framelibrary.utils.SPUtils;
 
 import org.junit.After;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -204,7 +206,15 @@ public abstract class AppTestCase {
         return dialog != null && dialog.isShowing() ? dialog : null;
     }
 
+    /** Clicks as a person would: well after the last tap, so the app's guard against double taps lets it through. */
     protected static void click(View view) {
+        try {
+            Field last = NoDoubleClickUtils.class.getDeclaredField("lastClick");
+            last.setAccessible(true);
+            last.setLong(null, 0L);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }

@@ -136,8 +136,9 @@ public class MineTest extends AppTestCase {
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         Activity card = next(main);
         await(() -> texts(card).contains("供应PP拉丝料T30S") && texts(card).contains("供应注塑级PP"));
+        ((TabLayout) card.findViewById(R.id.tab)).getTabAt(1).select();
+        await(() -> texts(card).contains("求购PP拉丝料"));
         assertFalse(texts(card).contains("求购PE吹膜料"));
-        assertTrue(card.findViewById(R.id.llDemandNoData).getVisibility() == View.VISIBLE);
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(2).select();
         await(() -> texts(card).contains("今天PP出厂价上调100元/吨，大家怎么看？"));
         assertFalse(texts(card).contains("柯桥仓库有PE膜料现货，欢迎咨询"));
