@@ -31,7 +31,7 @@ public class SetOfferDetailsUtils {
     //进入详情
     public void getOfferDetails(OfferBean bean, Class<?> activity) {
         HashMap map = new HashMap<>();
-        map.put("priceId", bean.getId());
+        map.put("priceId", bean.getId() + "");
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/price/getDetail"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())

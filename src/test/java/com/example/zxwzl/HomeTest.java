@@ -1,0 +1,302 @@
+package com.example.zxwzl;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ListView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.alibaba.fastjson.JSONObject;
+import com.example.zxwzl.config.JGApplication;
+import com.example.zxwzl.ui.activity.information.InformationListActivity;
+import com.example.zxwzl.ui.activity.information.NewsDetailsActivity;
+import com.example.zxwzl.ui.activity.mine.ShareActivity;
+import com.example.zxwzl.ui.activity.offer.OfferDetailsActivity;
+import com.example.zxwzl.ui.activity.offer.OfferListActivity;
+import com.example.zxwzl.ui.activity.other.MyWebActivity;
+import com.example.zxwzl.ui.activity.other.WelcomeActivity;
+import com.example.zxwzl.ui.activity.video.VideoActivity;
+import com.example.zxwzl.utlis.SharedPreferencesHelper;
+import com.example.zxwzl.wxapi.WXCallBack;
+import com.radish.framelibrary.utils.SPUtils;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
+import com.youth.banner.Banner;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Scanner;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Issue 13: the home tab and what it opens (market news, price offers, strong enterprises); issue 19 job 4: offer moderation.
+ */
+@Config(qualifiers = "h2000dp")
+public class HomeTest extends AppTestCase {
+
+    @Before
+    public void forgetCachedState() {
+        JGApplication.setConfigSystem(null);
+        JGApplication.setUserTypeBean(null);
+    }
+
+    @Test
+    public void theHomeTabShowsItsListsAndItsEntriesOpenTheirScreens() {
+        MainActivity main = start(null);
+        await(() -> shown(main).contains("PP注塑料出厂价") && shown(main).contains("绍兴鑫达贸易有限公司")
+                && shown(main).contains("求购ABS原料") && shown(main).contains("供应注塑级PP"));
+        String home = shown(main);
+        assertTrue(home.contains("PP拉丝料今日报价") && home.contains("浙江恒塑化工有限公司") && home.contains("求购PE吹膜料"));
+        assertTrue(home.contains("发布供求信息前请先完善资料 本周PP行情分析已更新"));
+        assertFalse(home.contains("PVC报价（待审核）") || home.contains("供应ABS回料"));
+
+        Banner banner = main.findViewById(R.id.mBanner);
+        await(() -> banner.getRealCount() == 2);
+        click(visibleChild(banner));
+        Intent web = shadowOf(main).getNextStartedActivity();
+        assertEquals(MyWebActivity.class.getName(), web.getComponent().getClassName());
+        assertEquals("https://www.example.com/promo", web.getStringExtra("url"));
+        await(() -> backend.db.getJSONArray("adClicks") != null);
+        assertEquals("2", backend.db.getJSONArray("adClicks").getJSONObject(0).getString("adId"));
+
+        int[] entries = {R.id.id_ll_offer, R.id.id_ll_analysis, R.id.ll_video, R.id.cl_company};
+        Class<?>[] screens = {OfferListActivity.class, InformationListActivity.class, VideoActivity.class,
+                com.example.zxwzl.ui.activity.businesscard.PopularEnterprisesActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            later(main.findViewById(entries[i]));
+            assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+        }
+        later(row(main.findViewById(R.id.rlv_company), "绍兴鑫达贸易有限公司"));
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("userId"));
+        later(main.findViewById(R.id.id_ll_demand));
+        assertTrue(shown(main).contains("求购PP纤维料"));
+
+        int offers = backend.count("/price/getNewPriceList");
+        tab(main, "首页");
+        ((SmartRefreshLayout) main.findViewById(R.id.id_smart_refresh_layout_home_page)).autoRefresh();
+        await(() -> backend.count("/price/getNewPriceList") > offers);
+    }
+
+    @Test
+    public void theBannerClosesOnlyWithTheSwitchAndStaysHiddenForAdBlockDays() {
+        MainActivity main = start(null);
+        View close = main.findViewById(R.id.id_tv_close);
+        await(() -> main.findViewById(R.id.mConstraintLayout).isShown());
+        click(close);
+        press(shownDialog(), "确定");
+        assertFalse(main.findViewById(R.id.mConstraintLayout).isShown());
+
+        MainActivity again = open(MainActivity.class);
+        await(() -> shown(again).contains("PP拉丝料今日报价"));
+        assertFalse(again.findViewById(R.id.mConstraintLayout).isShown());
+
+        SharedPreferencesHelper.saveBannerViewTime("7Time", System.currentTimeMillis() - 4 * 24 * 3600 * 1000L);
+        MainActivity later = open(MainActivity.class);
+        await(() -> later.findViewById(R.id.mConstraintLayout).isShown());
+
+        backend.db.getJSONObject("config").put("adBlockSwitch", false);
+        backend.db.getJSONObject("config").put("videoModule", false);
+        MainActivity off = start(null);
+        await(() -> off.findViewById(R.id.mConstraintLayout).isShown());
+        assertFalse(off.findViewById(R.id.id_tv_close).isShown());
+        assertFalse(off.findViewById(R.id.ll_video).isShown());
+        backend.db.getJSONObject("config").put("adBlockSwitch", true);
+        backend.db.getJSONObject("config").put("videoModule", true);
+    }
+
+    @Test
+    public void marketAnalysisPagesItsNewsAndAnArticleOpensItsPageAndShares() {
+        for (int i = 0; i < 15; i++) {
+            backend.db.getJSONArray("news").add(new JSONObject().fluentPut("id", "" + (100 + i)).fluentPut("title", "周评" + i)
+                    .fluentPut("status", 1).fluentPut("createTime", 1797000000000L - i));
+        }
+        MainActivity main = start(null);
+        later(main.findViewById(R.id.id_ll_analysis));
+        Activity list = next(main);
+        RecyclerView rows = list.findViewById(R.id.id_recycler_view_information_);
+        await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 15);
+        ((SmartRefreshLayout) list.findViewById(R.id.id_smart_refresh_layout_offer)).autoLoadMore();
+        await(() -> { settle(); return rows.getAdapter().getItemCount() == 18; });
+        assertFalse(texts(list).contains("ABS行情（草稿）"));
+
+        click(row(rows, "12月PP市场行情分析"));
+        NewsDetailsActivity news = (NewsDetailsActivity) next(list);
+        WebView page = news.findViewById(R.id.id_web_view_offer_detail);
+        await(() -> shadowOf(page).getLastLoadedUrl() != null);
+        String url = shadowOf(page).getLastLoadedUrl();
+        assertTrue(fetch(url).contains("PP拉丝料本月均价上行"));
+        click(news.findViewById(R.id.title_right_textview));
+        Intent share = shadowOf(news).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals(url, share.getStringExtra("shareUrl"));
+        assertEquals("12月PP市场行情分析", share.getStringExtra("shareTitle"));
+    }
+
+    @Test
+    public void offersListByCategoryAndTitleAndOnlyMembersOpenTheirDetail() {
+        MainActivity main = start("13800000002");
+        later(main.findViewById(R.id.id_ll_offer));
+        OfferListActivity offers = (OfferListActivity) next(main);
+        RecyclerView tabs = offers.findViewById(R.id.mRecyclerView), list = offers.findViewById(R.id.id_recycler_view_offer);
+        await(() -> texts(list).contains("PP注塑料出厂价") && texts(list).contains("PP拉丝料今日报价"));
+        assertEquals("PP\nPE\nPVC\nABS\n", texts(tabs));
+        assertFalse(texts(list).contains("PE膜料周报价"));
+        assertFalse(offers.findViewById(R.id.title_right_textview).isShown());
+        click(row(tabs, "PE"));
+        await(() -> texts(list).contains("PE膜料周报价") && !texts(list).contains("PP注塑料出厂价"));
+        click(row(tabs, "PP"));
+        type(offers, R.id.id_et_search, "注塑");
+        await(() -> { settle(); return texts(list).contains("PP注塑料出厂价") && !texts(list).contains("PP拉丝料今日报价"); });
+
+        later(row(list, "PP注塑料出厂价"));
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("该报价为报价会员专享"));
+        press(shownDialog(), "单条购买");
+        Intent single = shadowOf(offers).getNextStartedActivity();
+        assertEquals("com.example.zxwzl.ui.activity.member.OpenMemberSingleActivity", single.getComponent().getClassName());
+        assertEquals("128", single.getStringExtra("memberTypeCode"));
+        assertEquals("4", single.getStringExtra("foreignId"));
+
+        openMember("13800000002", "128");
+        later(row(list, "PP注塑料出厂价"));
+        await(() -> shadowOf(offers).peekNextStartedActivity() != null);
+        Activity detail = next(offers);
+        assertEquals(OfferDetailsActivity.class, detail.getClass());
+        assertTrue(fetch(shadowOf((WebView) detail.findViewById(R.id.id_web_view_offer_detail)).getLastLoadedUrl()).contains("8100元/吨"));
+    }
+
+    @Test
+    public void aPublisherReleasesAnOfferThatItsCategoryLists() {
+        MainActivity main = start("13800000001");
+        later(main.findViewById(R.id.id_ll_offer));
+        OfferListActivity offers = (OfferListActivity) next(main);
+        await(() -> texts(offers).contains("PP注塑料出厂价"));
+        later(offers.findViewById(R.id.title_right_textview));
+        Activity release = next(offers);
+        later(release.findViewById(R.id.id_btn_offer_release));
+        assertEquals("请输入标题！", ShadowToast.getTextOfLatestToast());
+        type(release, R.id.id_et_offer_title, "PVC电石法今日报价");
+        type(release, R.id.id_et_offer_content, "PVC电石法6200元/吨");
+        later(release.findViewById(R.id.id_btn_offer_release));
+        assertEquals("请选择分类！", ShadowToast.getTextOfLatestToast());
+        later(release.findViewById(R.id.id_tv_offer_category));
+        choose(shownDialog().findViewById(R.id.lv_list), "PVC");
+        later(release.findViewById(R.id.id_btn_offer_release));
+        await(release::isFinishing);
+        JSONObject offer = backend.db.getJSONArray("offers").getJSONObject(backend.db.getJSONArray("offers").size() - 1);
+        assertEquals("3", offer.getString("category"));
+        assertEquals("PVC电石法6200元/吨", offer.getString("content"));
+
+        RecyclerView tabs = offers.findViewById(R.id.mRecyclerView);
+        click(row(tabs, "PVC"));
+        await(() -> texts(offers).contains("PVC电石法今日报价"));
+        assertFalse(texts(offers).contains("PVC报价（待审核）"));
+    }
+
+    @Test
+    public void anOfferDetailShowsItsAdWhoseTapIsRecordedAndShares() {
+        openMember("13800000003", "128");
+        MainActivity main = start("13800000003");
+        await(() -> shown(main).contains("PP拉丝料今日报价"));
+        later(row(main.findViewById(R.id.id_recycler_view_home_offer), "PP拉丝料今日报价"));
+        await(() -> shadowOf(main).peekNextStartedActivity() != null);
+        Activity detail = next(main);
+        Banner ad = detail.findViewById(R.id.mBanner);
+        await(() -> ad.getRealCount() == 1);
+        later(visibleChild(ad));
+        Intent dial = shadowOf(detail).getNextStartedActivity();
+        assertEquals("tel:13900000009", dial.getData().toString());
+        await(() -> backend.db.getJSONArray("adClicks") != null);
+        assertEquals("9", backend.db.getJSONArray("adClicks").getJSONObject(0).getString("adId"));
+
+        click(detail.findViewById(R.id.rlShare));
+        Intent share = shadowOf(detail).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        assertEquals("https://api.app.example/shareapi/price.html?id=1", share.getStringExtra("shareUrl"));
+        assertEquals("PP拉丝料今日报价", share.getStringExtra("shareTitle"));
+        assertEquals("1", WXCallBack.detailsId);
+    }
+
+    /** Launches the app from its start screen (agreement accepted, no splash ad), logged in as the phone's user if given. */
+    private MainActivity start(String phone) {
+        backend.removeAds("8");
+        SharedPreferencesHelper.saveRegistrationId(true);
+        SharedPreferencesHelper.savePowerPermission(false);
+        SPUtils.put(JGApplication.context, "privacyAgreementCode", backend.db.getJSONObject("config").getIntValue("privacyAgreementCode"));
+        if (phone != null) {
+            SPUtils.put(JGApplication.context, "username", phone);
+            SPUtils.put(JGApplication.context, "password", "123456");
+        }
+        WelcomeActivity welcome = open(WelcomeActivity.class);
+        await(welcome::isFinishing);
+        MainActivity main = (MainActivity) next(welcome);
+        if (phone != null) {
+            await(() -> JGApplication.getUserTypeBean() != null);
+        }
+        return main;
+    }
+
+    /** The row of a list that shows the text. */
+    private static View row(RecyclerView list, String text) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (texts(list.getChildAt(i)).contains(text)) {
+                return list.getChildAt(i);
+            }
+        }
+        throw new AssertionError("no row shows " + text + " in\n" + texts(list));
+    }
+
+    private static View visibleChild(Banner banner) {
+        RecyclerView pages = (RecyclerView) banner.getViewPager2().getChildAt(0);
+        return pages.getChildAt(0);
+    }
+
+    /** Clicks the dialog's button that shows the text. */
+    private static void press(Dialog dialog, String text) {
+        List<View> found = new ArrayList<>();
+        find(dialog.getWindow().getDecorView(), text, found);
+        click(found.get(0));
+    }
+
+    /** Picks the list's entry that shows the text (a drop-down or a bottom list). */
+    private static void choose(ListView list, String text) {
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
+                list.performItemClick(null, i, i);
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        throw new AssertionError("no entry " + text);
+    }
+
+    /** Lets the app's delays (search debounce, refresh animations) run. */
+    private static void settle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+    }
+
+    private static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (java.io.IOException e) {
+            throw new AssertionError(e);
+        }
+    }
+}
