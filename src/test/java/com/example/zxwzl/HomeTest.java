@@ -1,13 +1,17 @@
 package com.example.zxwzl;
 
+import android.Manifest;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -29,9 +33,13 @@ import com.youth.banner.Banner;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.io.InputStream;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -234,6 +242,116 @@ public class HomeTest extends AppTestCase {
         assertEquals("1", WXCallBack.detailsId);
     }
 
+    @Test
+    public void strongEnterprisesFilterAndSearchAndACompanyShowsItsPicturesCallsAndShares() {
+        MainActivity main = start("13800000002");
+        later(main.findViewById(R.id.cl_company));
+        Activity firms = next(main);
+        RecyclerView list = firms.findViewById(R.id.mRecyclerView);
+        await(() -> texts(list).contains("浙江恒塑化工有限公司") && texts(list).contains("绍兴鑫达贸易有限公司"));
+        assertFalse(texts(list).contains("苏州吴江塑料制品厂"));
+        later(firms.findViewById(R.id.id_rl_select_identity));
+        await(() -> popupList().getAdapter().getCount() > 1);
+        choose(popupList(), "贸易商");
+        await(() -> { settle(); return !texts(list).contains("浙江恒塑化工有限公司") && texts(list).contains("绍兴鑫达贸易有限公司"); });
+        later(firms.findViewById(R.id.id_rl_select_identity));
+        choose(popupList(), "全部");
+        later(firms.findViewById(R.id.id_rl_select_area));
+        ViewGroup areas = (ViewGroup) latestPopup().getContentView();
+        choose((ListView) areas.getChildAt(0), "浙江省");
+        choose((ListView) areas.getChildAt(1), "杭州市");
+        await(() -> { settle(); return texts(list).contains("浙江恒塑化工有限公司") && !texts(list).contains("绍兴鑫达贸易有限公司"); });
+        later(firms.findViewById(R.id.id_rl_select_area));
+        choose((ListView) ((ViewGroup) latestPopup().getContentView()).getChildAt(0), "全国");
+        type(firms, R.id.id_et_search, "鑫达");
+        await(() -> { settle(); return !texts(list).contains("浙江恒塑化工有限公司") && texts(list).contains("绍兴鑫达贸易有限公司"); });
+        type(firms, R.id.id_et_search, "");
+        await(() -> { settle(); return texts(list).contains("浙江恒塑化工有限公司"); });
+
+        later(row(list, "浙江恒塑化工有限公司"));
+        Activity firm = next(firms);
+        await(() -> texts(firm).contains("专业生产PP拉丝料、注塑料，年产能20万吨"));
+        assertTrue(texts(firm).contains("张伟") && texts(firm).contains("浙江省/杭州市/萧山区"));
+        assertEquals(2, ((Banner) firm.findViewById(R.id.mBanner)).getRealCount());
+        RecyclerView products = firm.findViewById(R.id.mRecyclerView);
+        later(row(products, "PP注塑料"));
+        Intent preview = shadowOf(firm).getNextStartedActivity();
+        assertEquals(1, preview.getIntExtra("imagePosition", -1));
+        assertEquals("https://img.example/pp2.png", preview.getStringArrayListExtra("imageList").get(1));
+        click(firm.findViewById(R.id.imageView6));
+        assertEquals("tel:13800000001", shadowOf(firm).getNextStartedActivity().getData().toString());
+        click(firm.findViewById(R.id.rlShare));
+        Intent share = shadowOf(firm).getNextStartedActivity();
+        assertEquals("浙江恒塑化工有限公司", share.getStringExtra("shareTitle"));
+        assertEquals("5", WXCallBack.moduleType);
+    }
+
+    @Test
+    public void editingTheEnterpriseUploadsItsPictureAndTheCompanyPageShowsTheChange() throws Exception {
+        MainActivity main = start("13800000002");
+        later(main.findViewById(R.id.cl_company));
+        Activity firms = next(main);
+        later(firms.findViewById(R.id.rlFaBu));
+        Activity edit = next(firms);
+        await(() -> texts(edit).contains("绍兴鑫达贸易有限公司"));
+        type(edit, R.id.id_et_main_business, "PE薄膜料、PP拉丝料贸易");
+        shadowOf(edit.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        later(edit.findViewById(R.id.id_iv_company_map));
+        File png = new File(edit.getCacheDir(), "factory.png");
+        try (FileOutputStream out = new FileOutputStream(png)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ShadowActivity.IntentForResult pick = shadowOf(edit).getNextStartedActivityForResult();
+        shadowOf(edit).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
+        later(edit.findViewById(R.id.id_btn_preservation));
+        await(edit::isFinishing);
+
+        JSONObject user = backend.user("13800000002");
+        assertEquals("PE薄膜料、PP拉丝料贸易", user.getString("mainBusiness"));
+        assertTrue(user.getString("factoryPic").matches("http://127.0.0.1:\\d+/files/\\d+/.*\\.png"));
+        assertFalse(fetch(user.getString("factoryPic")).isEmpty());
+        later(row(firms.findViewById(R.id.mRecyclerView), "绍兴鑫达贸易有限公司"));
+        Activity firm = next(firms);
+        await(() -> texts(firm).contains("PE薄膜料、PP拉丝料贸易"));
+    }
+
+    @Test
+    public void anAdministratorBlocksAnOfferWhichLeavesThePublicListsAndFiltersByState() {
+        MainActivity main = start("13800000001");
+        tab(main, "我的");
+        await(() -> main.findViewById(R.id.id_rl_mine_administrators).isShown());
+        later(main.findViewById(R.id.id_rl_mine_administrators));
+        Activity admin = next(main);
+        later(admin.findViewById(R.id.id_ll_offer_administration));
+        Activity offers = next(admin);
+        RecyclerView list = offers.findViewById(R.id.id_recycler_view_offer_administration);
+        await(() -> texts(list).contains("PVC报价（待审核）") && texts(list).contains("PP拉丝料今日报价"));
+        later(offers.findViewById(R.id.id_rl_select_selection_state));
+        choose(popupList(), "屏蔽");
+        await(() -> { settle(); return texts(list).contains("PVC报价（待审核）") && !texts(list).contains("PP拉丝料今日报价"); });
+        later(offers.findViewById(R.id.id_rl_select_selection_state));
+        choose(popupList(), "启用");
+        type(offers, R.id.id_et_search, "拉丝");
+        await(() -> { settle(); return texts(list).equals(texts(row(list, "PP拉丝料今日报价"))); });
+
+        later(row(list, "PP拉丝料今日报价"));
+        await(() -> shadowOf(offers).peekNextStartedActivity() != null);
+        Activity detail = next(offers);
+        assertTrue(fetch(shadowOf((WebView) detail.findViewById(R.id.id_web_view_offer_detail)).getLastLoadedUrl()).contains("7800元/吨"));
+        click(detail.findViewById(R.id.title_right_imageview2));
+        assertTrue(texts(shownDialog()).contains("您将要屏蔽该条报价，是否继续"));
+        press(shownDialog(), "屏蔽");
+        await(() -> backend.db.getJSONArray("offers").getJSONObject(0).getIntValue("status") == 0);
+        await(() -> { settle(); return !texts(list).contains("PP拉丝料今日报价"); });
+        click(detail.findViewById(R.id.title_right_imageview2));
+        assertTrue(texts(shownDialog()).contains("您将要启动该条报价，是否继续"));
+
+        MainActivity home = open(MainActivity.class);
+        await(() -> shown(home).contains("PP注塑料出厂价"));
+        assertFalse(shown(home).contains("PP拉丝料今日报价"));
+    }
+
     /** Launches the app from its start screen (agreement accepted, no splash ad), logged in as the phone's user if given. */
     private MainActivity start(String phone) {
         backend.removeAds("8");
@@ -275,16 +393,35 @@ public class HomeTest extends AppTestCase {
         click(found.get(0));
     }
 
-    /** Picks the list's entry that shows the text (a drop-down or a bottom list). */
+    /** Picks the list's entry that shows the text (a drop-down or a bottom list), as a tap on its row does. */
     private static void choose(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (text.equals(String.valueOf(list.getAdapter().getItem(i)))) {
-                list.performItemClick(null, i, i);
-                shadowOf(Looper.getMainLooper()).idle();
+            View row = list.getAdapter().getView(i, null, list);
+            if (texts(row).equals(text + "\n")) {
+                View target = clickable(row);
+                if (target != null) {
+                    click(target);
+                } else {
+                    list.performItemClick(row, i, i);
+                    shadowOf(Looper.getMainLooper()).idle();
+                }
                 return;
             }
         }
         throw new AssertionError("no entry " + text);
+    }
+
+    private static View clickable(View view) {
+        if (view.hasOnClickListeners()) {
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = clickable(((ViewGroup) view).getChildAt(i));
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
     }
 
     /** Lets the app's delays (search debounce, refresh animations) run. */
@@ -298,5 +435,13 @@ public class HomeTest extends AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static ListView popupList() {
+        return latestPopup().getContentView().findViewById(R.id.lv_popup);
     }
 }
