@@ -372,7 +372,7 @@ public class HomeTest extends AppTestCase {
     }
 
     /** The row of a list that shows the text. */
-    private static View row(RecyclerView list, String text) {
+    static View row(RecyclerView list, String text) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (texts(list.getChildAt(i)).contains(text)) {
                 return list.getChildAt(i);
@@ -387,14 +387,14 @@ public class HomeTest extends AppTestCase {
     }
 
     /** Clicks the dialog's button that shows the text. */
-    private static void press(Dialog dialog, String text) {
+    static void press(Dialog dialog, String text) {
         List<View> found = new ArrayList<>();
         find(dialog.getWindow().getDecorView(), text, found);
         click(found.get(0));
     }
 
     /** Picks the list's entry that shows the text (a drop-down or a bottom list), as a tap on its row does. */
-    private static void choose(ListView list, String text) {
+    static void choose(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
             View row = list.getAdapter().getView(i, null, list);
             if (texts(row).equals(text + "\n")) {
@@ -425,11 +425,11 @@ public class HomeTest extends AppTestCase {
     }
 
     /** Lets the app's delays (search debounce, refresh animations) run. */
-    private static void settle() {
+    static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
     }
 
-    private static String fetch(String url) {
+    static String fetch(String url) {
         try (InputStream in = new URL(url).openStream()) {
             return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
         } catch (java.io.IOException e) {
