@@ -94,13 +94,7 @@ public class VideoTest extends AppTestCase {
 
         backend.user("13800000003").put("companyName", "");
         signIn("13800000003");
-        MainActivity main = open(MainActivity.class);
-        tab(main, "我的");
-        await(() -> JGApplication.getUserTypeBean() != null);
-        VideoActivity again = feed(main);
-        RecyclerView more = again.findViewById(R.id.mRecyclerView);
-        await(() -> items(more).size() == 3);
-        later(more.getChildAt(0).findViewById(R.id.ivVideo));
+        publish(open(MainActivity.class));
         assertTrue(texts(shownDialog()).contains("您的资料还不完善"));
         backend.user("13800000003").put("companyName", "苏州吴江塑料制品厂");
     }
@@ -109,13 +103,7 @@ public class VideoTest extends AppTestCase {
     public void aVideoOfAtMost30sIsCompressedUploadedAndWaitsForReviewAmongMyVideos() throws Exception {
         signIn("13800000002");
         MainActivity main = open(MainActivity.class);
-        tab(main, "我的");
-        await(() -> JGApplication.getUserTypeBean() != null);
-        VideoActivity feed = feed(main);
-        RecyclerView pages = feed.findViewById(R.id.mRecyclerView);
-        await(() -> items(pages).size() == 3);
-        later(pages.getChildAt(0).findViewById(R.id.ivVideo));
-        VideoReleaseActivity release = (VideoReleaseActivity) next(feed);
+        VideoReleaseActivity release = (VideoReleaseActivity) next(publish(main));
         later(release.findViewById(R.id.id_btn_release));
         assertEquals("请添加描述", ShadowToast.getTextOfLatestToast());
         type(release, R.id.circle_release_content_et, "柯桥仓库新到PE膜料");
@@ -184,6 +172,17 @@ public class VideoTest extends AppTestCase {
         tab(main, "首页");
         later(main.findViewById(R.id.ll_video));
         return (VideoActivity) next(main);
+    }
+
+    /** Lets 我的 load the profile and taps the feed's publish button; returns the feed. */
+    private VideoActivity publish(MainActivity main) {
+        tab(main, "我的");
+        await(() -> JGApplication.getUserTypeBean() != null);
+        VideoActivity feed = feed(main);
+        RecyclerView pages = feed.findViewById(R.id.mRecyclerView);
+        await(() -> items(pages).size() == 3);
+        later(pages.getChildAt(0).findViewById(R.id.ivVideo));
+        return feed;
     }
 
     @SuppressWarnings("unchecked")
