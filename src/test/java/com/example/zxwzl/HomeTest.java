@@ -24,6 +24,7 @@ import com.example.zxwzl.ui.activity.offer.OfferDetailsActivity;
 import com.example.zxwzl.ui.activity.offer.OfferListActivity;
 import com.example.zxwzl.ui.activity.other.MyWebActivity;
 import com.example.zxwzl.ui.activity.other.WelcomeActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyListActivity;
 import com.example.zxwzl.ui.activity.video.VideoActivity;
 import com.example.zxwzl.utlis.SharedPreferencesHelper;
 import com.example.zxwzl.wxapi.WXCallBack;
@@ -82,18 +83,21 @@ public class HomeTest extends AppTestCase {
         Intent web = shadowOf(main).getNextStartedActivity();
         assertEquals(MyWebActivity.class.getName(), web.getComponent().getClassName());
         assertEquals("https://www.example.com/promo", web.getStringExtra("url"));
-        await(() -> backend.db.getJSONArray("adClicks") != null);
-        assertEquals("2", backend.db.getJSONArray("adClicks").getJSONObject(0).getString("adId"));
+        await(() -> "2".equals(lastAdClick()));
 
-        int[] entries = {R.id.id_ll_offer, R.id.id_ll_analysis, R.id.ll_video, R.id.cl_company};
+        int[] entries = {R.id.id_ll_offer, R.id.id_ll_analysis, R.id.ll_video, R.id.cl_company, R.id.id_ll_supply};
         Class<?>[] screens = {OfferListActivity.class, InformationListActivity.class, VideoActivity.class,
-                com.example.zxwzl.ui.activity.businesscard.PopularEnterprisesActivity.class};
+                com.example.zxwzl.ui.activity.businesscard.PopularEnterprisesActivity.class, SupplyListActivity.class};
         for (int i = 0; i < entries.length; i++) {
             later(main.findViewById(entries[i]));
             assertEquals(screens[i].getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         }
         later(row(main.findViewById(R.id.rlv_company), "绍兴鑫达贸易有限公司"));
         assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("userId"));
+        later(row(main.findViewById(R.id.rcDemand), "求购ABS原料"));
+        assertEquals("5", shadowOf(main).getNextStartedActivity().getStringExtra("supplyId"));
+        later(row(main.findViewById(R.id.rcSupply), "供应注塑级PP"));
+        assertEquals("2", shadowOf(main).getNextStartedActivity().getStringExtra("supplyId"));
         later(main.findViewById(R.id.id_ll_demand));
         assertTrue(shown(main).contains("求购PP纤维料"));
 
@@ -231,8 +235,7 @@ public class HomeTest extends AppTestCase {
         later(visibleChild(ad));
         Intent dial = shadowOf(detail).getNextStartedActivity();
         assertEquals("tel:13900000009", dial.getData().toString());
-        await(() -> backend.db.getJSONArray("adClicks") != null);
-        assertEquals("9", backend.db.getJSONArray("adClicks").getJSONObject(0).getString("adId"));
+        await(() -> "9".equals(lastAdClick()));
 
         click(detail.findViewById(R.id.rlShare));
         Intent share = shadowOf(detail).getNextStartedActivity();
@@ -435,6 +438,11 @@ public class HomeTest extends AppTestCase {
         } catch (java.io.IOException e) {
             throw new AssertionError(e);
         }
+    }
+
+    private static String lastAdClick() {
+        com.alibaba.fastjson.JSONArray clicks = backend.db.getJSONArray("adClicks");
+        return clicks == null ? null : clicks.getJSONObject(clicks.size() - 1).getString("adId");
     }
 
     private static PopupWindow latestPopup() {
