@@ -320,7 +320,11 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void anAdministratorBlocksAnOfferWhichLeavesThePublicListsAndFiltersByState() {
+    public void anAdministratorPagesFiltersAndBlocksAnOfferWhichLeavesThePublicLists() {
+        for (int i = 0; i < 8; i++) {
+            backend.db.getJSONArray("offers").add(new JSONObject().fluentPut("id", "" + (200 + i)).fluentPut("title", "旧报价" + i)
+                    .fluentPut("category", "2").fluentPut("status", 1).fluentPut("updateTime", 1790000000000L + i));
+        }
         MainActivity main = start("13800000001");
         tab(main, "我的");
         await(() -> main.findViewById(R.id.id_rl_mine_administrators).isShown());
@@ -330,6 +334,9 @@ public class HomeTest extends AppTestCase {
         Activity offers = next(admin);
         RecyclerView list = offers.findViewById(R.id.id_recycler_view_offer_administration);
         await(() -> texts(list).contains("PVC报价（待审核）") && texts(list).contains("PP拉丝料今日报价"));
+        assertEquals(10, list.getAdapter().getItemCount());
+        ((SmartRefreshLayout) offers.findViewById(R.id.id_smart_refresh_layout_offer_administration)).autoLoadMore();
+        await(() -> { settle(); return list.getAdapter().getItemCount() == backend.db.getJSONArray("offers").size(); });
         later(offers.findViewById(R.id.id_rl_select_selection_state));
         choose(popupList(), "屏蔽");
         await(() -> { settle(); return texts(list).contains("PVC报价（待审核）") && !texts(list).contains("PP拉丝料今日报价"); });
