@@ -354,12 +354,14 @@ public class HomeTest extends AppTestCase {
         press(shownDialog(), "屏蔽");
         await(() -> backend.db.getJSONArray("offers").getJSONObject(0).getIntValue("status") == 0);
         await(() -> { settle(); return !texts(list).contains("PP拉丝料今日报价"); });
-        click(detail.findViewById(R.id.title_right_imageview2));
-        assertTrue(texts(shownDialog()).contains("您将要启动该条报价，是否继续"));
-
         MainActivity home = open(MainActivity.class);
         await(() -> shown(home).contains("PP注塑料出厂价"));
         assertFalse(shown(home).contains("PP拉丝料今日报价"));
+
+        click(detail.findViewById(R.id.title_right_imageview2));
+        assertTrue(texts(shownDialog()).contains("您将要启动该条报价，是否继续"));
+        press(shownDialog(), "启动");
+        await(() -> backend.db.getJSONArray("offers").getJSONObject(0).getIntValue("status") == 1);
     }
 
     /** Launches the app from its start screen (agreement accepted, no splash ad), logged in as the phone's user if given. */
