@@ -195,6 +195,33 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void offersAndStrongEnterprisesLoadTheirNextPage() {
+        for (int i = 0; i < 30; i++) {
+            backend.db.getJSONArray("offers").add(new JSONObject().fluentPut("id", "" + (300 + i)).fluentPut("title", "ABS旧报价" + i)
+                    .fluentPut("category", "4").fluentPut("status", 1).fluentPut("updateTime", 1780000000000L + i));
+            backend.db.getJSONArray("users").add(new JSONObject().fluentPut("id", "" + (300 + i)).fluentPut("phone", "1370000" + (1000 + i))
+                    .fluentPut("companyName", "物流公司" + i).fluentPut("userType", "物流企业").fluentPut("card", true).fluentPut("recommend", true));
+        }
+        MainActivity main = start("13800000002");
+        later(main.findViewById(R.id.id_ll_offer));
+        OfferListActivity offers = (OfferListActivity) next(main);
+        RecyclerView tabs = offers.findViewById(R.id.mRecyclerView), list = offers.findViewById(R.id.id_recycler_view_offer);
+        await(() -> texts(tabs).contains("ABS") && list.getAdapter().getItemCount() == 2);
+        settle();
+        click(row(tabs, "ABS"));
+        await(() -> list.getAdapter().getItemCount() == 30);
+        ((SmartRefreshLayout) offers.findViewById(R.id.id_smart_refresh_layout_offer)).autoLoadMore();
+        await(() -> { settle(); return list.getAdapter().getItemCount() == 31; });
+
+        later(main.findViewById(R.id.cl_company));
+        Activity firms = next(main);
+        RecyclerView cards = firms.findViewById(R.id.mRecyclerView);
+        await(() -> cards.getAdapter().getItemCount() == 20);
+        ((SmartRefreshLayout) firms.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        await(() -> { settle(); return cards.getAdapter().getItemCount() == 32; });
+    }
+
+    @Test
     public void aPublisherReleasesAnOfferThatItsCategoryLists() {
         MainActivity main = start("13800000001");
         later(main.findViewById(R.id.id_ll_offer));
