@@ -142,9 +142,10 @@ public class MineTest extends AppTestCase {
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(2).select();
         await(() -> texts(card).contains("今天PP出厂价上调100元/吨，大家怎么看？"));
         assertFalse(texts(card).contains("柯桥仓库有PE膜料现货，欢迎咨询"));
-        // the post's detail (/circle/getDetail, the circle area's path) is asked for, to open or refuse as it answers
+        // a pinned post's detail is open to all, so it opens
         row(card.findViewById(R.id.mRecyclerViewCircle), "今天PP出厂价上调100元/吨");
-        await(() -> backend.count("/circle/getDetail") > 0);
+        await(() -> shadowOf(card).peekNextStartedActivity() != null);
+        assertEquals("1", shadowOf(card).getNextStartedActivity().getExtras().getString("circleId"));
 
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(0).select();
         row(card.findViewById(R.id.mRecyclerViewSupply), "供应注塑级PP");
@@ -274,7 +275,7 @@ public class MineTest extends AppTestCase {
         assertTrue(order("13800000001", "4").getBooleanValue("confirm"));
 
         Activity again = open(OrderDetailActivity.class, new Intent().putExtra("id", "M202612100004").putExtra("type", 2));
-        await(() -> texts(again).contains("确认时间"));
+        await(() -> texts(again).contains("M202612100004") && texts(again).contains("确认时间"));
         assertFalse(again.findViewById(R.id.btn_ok).isEnabled());
         signIn("13800000002");
         Activity other = open(OrderDetailActivity.class, new Intent().putExtra("id", "M202612050002"));
