@@ -492,6 +492,12 @@ public class Backend {
                 && open(mine(user, "fuses", f), "1"));
     }
 
+    /** Whether the user bought one item: a paid single order of the type (e.g. "328") for it. */
+    static boolean bought(JSONObject user, String type, String foreignId) {
+        return user != null && rows(user.getJSONArray("orders")).stream().anyMatch(o -> type.equals(o.getString("memberType"))
+                && foreignId.equals(o.getString("foreignId")) && "1".equals(o.getString("dealStatus")));
+    }
+
     /** Member-only reads: others get the refusal that leads the app to its membership dialog. */
     void memberOnly(Req r, String type) {
         if (!member(r.user, type)) throw new Fail("002", "会员专享，开通会员后可查看");

@@ -31,8 +31,8 @@ final class Home {
             JSONObject o = b.find("offers", "id", r.p("priceId"));
             boolean admin = "2".equals(r.user().getString("role"));
             if (o == null || !admin && o.getIntValue("status") != 1) throw new Backend.Fail("001", "该报价不存在或已屏蔽");
-            if (!admin) b.memberOnly(r, "128");
-            return page(b, "/files/price/" + o.get("id") + ".html", o.getString("title"), o.getString("content"));
+            if (!admin && !Backend.bought(r.user(), "128", r.p("priceId"))) b.memberOnly(r, "128");
+            return offerPage(b, o);
         });
         b.on("/price/add", r -> {
             JSONObject u = r.user();
@@ -85,6 +85,11 @@ final class Home {
         }
         r.msg = msg;
         return null;
+    }
+
+    /** An offer's page, as its detail and a bought offer show it. */
+    static String offerPage(Backend b, JSONObject o) {
+        return page(b, "/files/price/" + o.get("id") + ".html", o.getString("title"), o.getString("content"));
     }
 
     /** Stores a page in the file service and returns its address. */

@@ -78,7 +78,7 @@ final class Members {
             if (!"1".equals(o.getString("dealStatus"))) throw new Backend.Fail("001", "订单未支付");
             if (!"128".equals(o.getString("memberType")) || offer == null || !r.p("foreignId").equals(o.getString("foreignId")))
                 throw new Backend.Fail("001", "该订单不是这条报价");
-            return new JSONObject().fluentPut("url", offer.getString("url") != null ? offer.get("url") : offer.get("shareUrl"));
+            return new JSONObject().fluentPut("url", Home.offerPage(b, offer));
         });
     }
 

@@ -17,10 +17,10 @@ import java.util.stream.Collectors;
 final class Mine {
 
     static void serve(Backend b) {
-        // a card: one's own always, others' for card members only
+        // a card: one's own always, others' for card members only or when that card was bought (a paid single order)
         b.on("/card/getDetail", r -> {
             boolean own = r.p("userId").equals(r.user().getString("id"));
-            if (!own) b.memberOnly(r, "328");
+            if (!own && !Backend.bought(r.user(), "328", r.p("userId"))) b.memberOnly(r, "328");
             JSONObject u = b.find("users", "id", r.p("userId"));
             if (u == null || !own && !u.getBooleanValue("card")) throw new Backend.Fail("001", "名片不存在");
             return Backend.pick(u, "name avatarUrl phone userType district companyName mainBusiness").fluentPut("userId", u.get("id"));

@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zxwzl.config.JGApplication;
+import com.example.zxwzl.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.example.zxwzl.ui.activity.member.OpenMemberActivity;
 import com.example.zxwzl.ui.activity.member.OpenMemberCompanyActivity;
 import com.example.zxwzl.ui.activity.member.OpenMemberFuseActivity;
@@ -159,6 +160,17 @@ public class MemberTest extends AppTestCase {
                 + order.get("paidPrice") + " " + order.get("dealStatus"));
         assertEquals("4 3 " + order.get("orderNo"), WXCallBack.mark + " " + WXCallBack.foreignId + " " + WXCallBack.outTradeNo);
         assertNull(backend.user("13800000002").get("members"));
+
+        // WeChat's answer leads to the card only once a test has set its order paid
+        WXPayEntryActivity result = (WXPayEntryActivity) weChat(WXPayEntryActivity.class, new PayResp(), 0);
+        int asked = backend.count("/card/getDetail");
+        click(result.findViewById(R.id.member_to_payment_bt));
+        await(() -> backend.count("/card/getDetail") > asked);
+        assertNull(shadowOf(result).getNextStartedActivity());
+        paid("13800000002", order.getString("orderNo"));
+        later(result.findViewById(R.id.member_to_payment_bt));
+        await(result::isFinishing);
+        assertEquals(BusinessCardDetailsActivity.class.getName(), shadowOf(result).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -185,8 +197,8 @@ public class MemberTest extends AppTestCase {
         await(result::isFinishing);
         Intent offer = shadowOf(result).getNextStartedActivity();
         assertEquals(OfferDetailsActivity.class.getName(), offer.getComponent().getClassName());
-        assertEquals("1 https://api.app.example/shareapi/price.html?id=1", offer.getStringExtra("detailsId") + " "
-                + offer.getStringExtra("url"));
+        assertEquals("1", offer.getStringExtra("detailsId"));
+        assertTrue(offer.getStringExtra("url").endsWith("/files/price/1.html"));
     }
 
     @Test
