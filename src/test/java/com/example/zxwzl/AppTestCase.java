@@ -15,6 +15,7 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zxwzl.config.JGApplication;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
+import com.zhy.http.okhttp.OkHttpUtils;
 import com.radish.framelibrary.utils.SPUtils;
 
 import org.junit.After;
@@ -28,13 +29,16 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import okhttp3.Dispatcher;
 import standin.Backend;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -60,9 +64,18 @@ public abstract class AppTestCase {
         System.clearProperty("zxwzl.backend");
     }
 
-    /** Destroys what the test opened, so no screen stays registered with EventBus for the next test. */
+    /**
+     * Destroys what the test opened, so no screen stays registered with EventBus for the next test; answers
+     * still on their way are first handed to the screens that asked (2 s at most), not to the next test.
+     */
     @After
-    public void closeScreens() {
+    public void closeScreens() throws InterruptedException {
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        for (int i = 0; i < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
         for (ActivityController<?> controller : controllers) {
             if (!controller.get().isDestroyed()) {
                 controller.pause().stop().destroy();
@@ -106,6 +119,19 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Awaits the condition while the main looper's clock runs on, as the refresh layouts' animations need. */
+    protected static void settle(BooleanSupplier condition) {
+        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
     }
 
     /** Texts shown in a view tree, joined by newlines. */

@@ -41,10 +41,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -333,19 +331,6 @@ public class MineTest extends AppTestCase {
         await(() -> backend.db.getJSONArray("shares").size() == before + 2);
         assertEquals("2/1/QQ好友", last("shares").getString("detailsId") + "/" + last("shares").getString("moduleType")
                 + "/" + last("shares").getString("shareTarget"));
-    }
-
-    /** Awaits the condition while the main looper's clock runs on, as the refresh layouts' animations need. */
-    private static void settle(BooleanSupplier condition) {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            try {
-                Thread.sleep(20);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        assertTrue(condition.getAsBoolean());
     }
 
     /** Opens what the Mine tab's entry opens. */

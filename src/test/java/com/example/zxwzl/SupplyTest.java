@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
 import android.net.Uri;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AdapterView;
@@ -44,6 +45,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -86,16 +88,18 @@ public class SupplyTest extends AppTestCase {
         ShadowLooper.idleMainLooper(800, TimeUnit.MILLISECONDS);
         await(() -> shown(main).contains("求购PP纤维料") && !shown(main).contains("求购ABS原料"));
         type(main, R.id.id_et_search, "");
+        settle(() -> shown(main).contains("求购ABS原料"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 
         for (int i = 0; i < 12; i++) {
             backend.db.getJSONArray("supply").add(new JSONObject().fluentPut("id", "p" + i).fluentPut("userId", "3")
                     .fluentPut("supplyType", "4").fluentPut("title", "求购页" + i).fluentPut("status", 1).fluentPut("updateTime", i));
         }
         ((SmartRefreshLayout) main.findViewById(R.id.id_smart_refresh_layout)).autoRefresh();
-        await(() -> shown(main).contains("求购页11") && !shown(main).contains("求购页0"));
+        settle(() -> shown(main).contains("求购页11") && !shown(main).contains("求购页0"));
         ((SmartRefreshLayout) main.findViewById(R.id.id_smart_refresh_layout)).autoLoadMore();
         RecyclerView rows = main.findViewById(R.id.id_recycler_view_supply_demand);
-        await(() -> rows.getAdapter().getItemCount() == 16);
+        settle(() -> rows.getAdapter().getItemCount() == 16);
         backend.db.getJSONArray("supply").removeIf(s -> ((JSONObject) s).getString("id").startsWith("p"));
     }
 
