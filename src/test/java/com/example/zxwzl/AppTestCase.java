@@ -183,6 +183,7 @@ public abstract class AppTestCase {
         JSONObject user = backend.user(phone);
         Context app = RuntimeEnvironment.getApplication();
         JGApplication.setAccess_token(backend.token(phone));
+        JGApplication.setUserTypeBean(null);
         for (String key : new String[]{"role", "isPublish", "phone", "name"}) {
             SPUtils.put(app, key, user.getString(key));
         }

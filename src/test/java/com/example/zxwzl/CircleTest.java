@@ -103,9 +103,9 @@ public class CircleTest extends AppTestCase {
         }
         RecyclerView list = fragment.findViewById(R.id.id_recycler_view_circle_list);
         ((SmartRefreshLayout) fragment.findViewById(R.id.id_smart_refresh_layout_circle_list)).autoRefresh();
-        await(() -> list.getAdapter().getItemCount() == 10);
+        settle(() -> list.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) fragment.findViewById(R.id.id_smart_refresh_layout_circle_list)).autoLoadMore();
-        await(() -> list.getAdapter().getItemCount() == 12);
+        settle(() -> list.getAdapter().getItemCount() == 12);
         backend.db.getJSONArray("circles").removeIf(c -> added.contains(((JSONObject) c).getString("id")));
     }
 
@@ -156,7 +156,7 @@ public class CircleTest extends AppTestCase {
         RecyclerView comments = detail.findViewById(R.id.id_recycler_view_comment);
         await(() -> texts(detail).contains("编辑") && comments.getAdapter().getItemCount() == 10);
         ((SmartRefreshLayout) detail.findViewById(R.id.id_smart_refresh_layout_comment)).autoLoadMore();
-        await(() -> comments.getAdapter().getItemCount() == 11);
+        settle(() -> comments.getAdapter().getItemCount() == 11);
 
         later(detail.findViewById(R.id.id_ll_comment));
         assertEquals("评论不能为空", send(""));

@@ -135,10 +135,10 @@ public class MineTest extends AppTestCase {
         Activity card = next(main);
         await(() -> texts(card).contains("供应PP拉丝料T30S") && texts(card).contains("供应注塑级PP"));
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(1).select();
-        await(() -> texts(card).contains("求购PP拉丝料"));
+        settle(() -> texts(card).contains("求购PP拉丝料"));
         assertFalse(texts(card).contains("求购PE吹膜料"));
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(2).select();
-        await(() -> texts(card).contains("今天PP出厂价上调100元/吨，大家怎么看？"));
+        settle(() -> texts(card).contains("今天PP出厂价上调100元/吨，大家怎么看？"));
         assertFalse(texts(card).contains("柯桥仓库有PE膜料现货，欢迎咨询"));
         // a pinned post's detail is open to all, so it opens
         row(card.findViewById(R.id.mRecyclerViewCircle), "今天PP出厂价上调100元/吨");
@@ -260,7 +260,7 @@ public class MineTest extends AppTestCase {
         assertTrue(texts(orders).contains("优惠：¥ 50") && texts(orders).contains("10条"));
         assertFalse(texts(orders).contains("企业会员"));
         ((TabLayout) orders.findViewById(R.id.id_tab_order)).getTabAt(1).select();
-        await(() -> texts(orders).contains("企业会员") && texts(orders).contains("体验会员"));
+        settle(() -> texts(orders).contains("企业会员") && texts(orders).contains("体验会员"));
         assertFalse(texts(orders).contains("报价会员"));
 
         row(orders.findViewById(R.id.id_recycler_view_order), "企业会员");

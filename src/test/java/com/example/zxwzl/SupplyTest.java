@@ -120,6 +120,7 @@ public class SupplyTest extends AppTestCase {
     @Test
     public void aDetailIsCollectedSharedReportedAndAnswered() {
         signIn("13800000002");
+        completeProfile("13800000002");
         SupplyDemandDetailsActivity detail = detail("1");
         String shown = texts(detail);
         assertTrue(shown.contains("【供应】供应PP拉丝料T30S") && shown.contains("7800元/吨(含税)") && shown.contains("联系人：张伟"));
@@ -270,9 +271,9 @@ public class SupplyTest extends AppTestCase {
         assertFalse(texts(mySupply).contains("供应HDPE中空料"));
         TabLayout tabs = mySupply.findViewById(R.id.id_tab_supply_demand);
         tabs.selectTab(tabs.getTabAt(1));
-        await(() -> texts(mySupply).contains("供应HDPE中空料") && texts(mySupply).contains("供应PP共聚料K8003"));
+        settle(() -> texts(mySupply).contains("供应HDPE中空料") && texts(mySupply).contains("供应PP共聚料K8003"));
         tabs.selectTab(tabs.getTabAt(2));
-        await(() -> texts(mySupply).contains("供应PVC粉料SG5") && !texts(mySupply).contains("供应HDPE中空料"));
+        settle(() -> texts(mySupply).contains("供应PVC粉料SG5") && !texts(mySupply).contains("供应HDPE中空料"));
         click(((RecyclerView) mySupply.findViewById(R.id.id_recycler_view_supply_demand)).getChildAt(0));
         assertEquals("9", next(mySupply).getIntent().getStringExtra("supplyId"));
     }
@@ -312,7 +313,7 @@ public class SupplyTest extends AppTestCase {
         MyDemandListActivity mine = open(MyDemandListActivity.class);
         TabLayout tabs = mine.findViewById(R.id.id_tab_supply_demand);
         tabs.selectTab(tabs.getTabAt(1));
-        await(() -> texts(mine).contains("求购PVC型材料"));
+        settle(() -> texts(mine).contains("求购PVC型材料"));
     }
 
     @Test
@@ -370,7 +371,7 @@ public class SupplyTest extends AppTestCase {
         press(shownDialog(), "您将要启动该条供求，是否继续", "启动");
         await(() -> row("5").getIntValue("status") == 1);
         ((SmartRefreshLayout) shown.findViewById(R.id.id_smart_refresh_layout)).autoRefresh();
-        await(() -> shown(shown).contains("求购ABS原料"));
+        settle(() -> shown(shown).contains("求购ABS原料"));
     }
 
     @Test
