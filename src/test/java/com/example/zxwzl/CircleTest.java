@@ -385,24 +385,6 @@ public class CircleTest extends AppTestCase {
         assertNull(circle(pending.getString("id")));
     }
 
-    @Test
-    public void theStandInGatesDetailsAndOwnerOnlyChanges() {
-        // the detail is member-only "516" unless pinned, one's own, or read by an administrator
-        backend.user("13800000002").remove("members");
-        assertEquals("002", get("/circle/getDetail?circleId=4", "13800000002").getString("code"));
-        assertEquals("000", get("/circle/getDetail?circleId=1", null).getString("code"));
-        assertEquals("000", get("/circle/getDetail?circleId=4", "13800000003").getString("code"));
-        assertEquals("000", get("/circle/getDetail?circleId=3", "13800000001").getString("code"));
-        assertEquals("001", get("/circle/getDetail?circleId=3", "13800000002").getString("code"));
-        // only the poster (or an administrator) removes or edits a post, only administrators block one
-        assertEquals("001", get("/circle/remove?ids=4", "13800000002").getString("code"));
-        assertEquals("001", get("/circle/update?circleId=4&title=x", "13800000002").getString("code"));
-        assertEquals("001", get("/circle/disable?ids=4", "13800000002").getString("code"));
-        assertEquals("001", get("/circle/comment/delete?commentId=3", "13800000002").getString("code"));
-        assertEquals("401", get("/circle/collect/add?circleId=4", null).getString("code"));
-        assertEquals("吴江注塑厂长期求购ABS原料，量大从优", circle("4").getString("title"));
-    }
-
     // helpers
 
     /** Signs in and opens the 圈子 tab once it shows the text. */

@@ -311,6 +311,7 @@ public class SupplyTest extends AppTestCase {
         assertEquals("管材", added.getString("purpose"));
 
         MyDemandListActivity mine = open(MyDemandListActivity.class);
+        await(() -> texts(mine).contains("求购PE吹膜料"));
         TabLayout tabs = mine.findViewById(R.id.id_tab_supply_demand);
         tabs.selectTab(tabs.getTabAt(1));
         settle(() -> texts(mine).contains("求购PVC型材料"));
