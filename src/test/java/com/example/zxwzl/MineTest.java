@@ -41,6 +41,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -259,6 +260,7 @@ public class MineTest extends AppTestCase {
         await(() -> texts(orders).contains("报价会员") && texts(orders).contains("名片会员"));
         assertTrue(texts(orders).contains("优惠：¥ 50") && texts(orders).contains("10条"));
         assertFalse(texts(orders).contains("企业会员"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ((TabLayout) orders.findViewById(R.id.id_tab_order)).getTabAt(1).select();
         settle(() -> texts(orders).contains("企业会员") && texts(orders).contains("体验会员"));
         assertFalse(texts(orders).contains("报价会员"));

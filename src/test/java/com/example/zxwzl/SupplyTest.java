@@ -272,6 +272,7 @@ public class SupplyTest extends AppTestCase {
         TabLayout tabs = mySupply.findViewById(R.id.id_tab_supply_demand);
         tabs.selectTab(tabs.getTabAt(1));
         settle(() -> texts(mySupply).contains("供应HDPE中空料") && texts(mySupply).contains("供应PP共聚料K8003"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         tabs.selectTab(tabs.getTabAt(2));
         settle(() -> texts(mySupply).contains("供应PVC粉料SG5") && !texts(mySupply).contains("供应HDPE中空料"));
         click(((RecyclerView) mySupply.findViewById(R.id.id_recycler_view_supply_demand)).getChildAt(0));
