@@ -498,6 +498,16 @@ public class Backend {
                 && foreignId.equals(o.getString("foreignId")) && "1".equals(o.getString("dealStatus")));
     }
 
+    /** Whether the user is an administrator (role "2"). */
+    static boolean admin(JSONObject user) {
+        return user != null && "2".equals(user.getString("role"));
+    }
+
+    /** Administrators' paths: others are refused. */
+    static void adminOnly(Req r) {
+        if (!admin(r.user())) throw new Fail("001", "没有管理权限");
+    }
+
     /** Member-only reads: others get the refusal that leads the app to its membership dialog. */
     void memberOnly(Req r, String type) {
         if (!member(r.user, type)) throw new Fail("002", "会员专享，开通会员后可查看");

@@ -16,7 +16,7 @@ final class Circles {
         // administrators (whose moderation screen reads it) read it as it is; a blocked post only they see
         b.on("/circle/getDetail", r -> {
             JSONObject c = post(b, r.p("circleId"));
-            boolean own = r.user != null && (r.user.get("id").equals(c.get("userId")) || "2".equals(r.user.get("role")));
+            boolean own = r.user != null && (r.user.get("id").equals(c.get("userId")) || Backend.admin(r.user));
             if (!own && !"1".equals(c.getString("status"))) throw new Backend.Fail("001", "该圈子已被屏蔽");
             if (!own && !c.getBooleanValue("top")) b.memberOnly(r, "516");
             return b.circle(c, r.user);
@@ -108,7 +108,7 @@ final class Circles {
     /** A post the user may change: their own, or any for an administrator. */
     static JSONObject mine(Backend b, Backend.Req r, String id) {
         JSONObject u = r.user(), c = post(b, id);
-        if (!u.get("id").equals(c.get("userId")) && !"2".equals(u.get("role")))
+        if (!u.get("id").equals(c.get("userId")) && !Backend.admin(u))
             throw new Backend.Fail("001", "只能操作自己发布的圈子");
         return c;
     }
@@ -125,7 +125,7 @@ final class Circles {
     }
 
     static Object status(Backend b, Backend.Req r, int status, String msg) {
-        if (!"2".equals(r.user().get("role"))) throw new Backend.Fail("001", "没有管理权限");
+        Backend.adminOnly(r);
         ids(r).stream().map(id -> post(b, id)).collect(Collectors.toList()).forEach(c -> c.put("status", status));
         r.msg = msg;
         return null;

@@ -29,7 +29,7 @@ final class Home {
         b.on("/price/getList", r -> Backend.page(r, Backend.sort(Backend.filter(b.rows("offers"), r, "category status", "title"))));
         b.on("/price/getDetail", r -> {
             JSONObject o = b.find("offers", "id", r.p("priceId"));
-            boolean admin = "2".equals(r.user().getString("role"));
+            boolean admin = Backend.admin(r.user());
             if (o == null || !admin && o.getIntValue("status") != 1) throw new Backend.Fail("001", "该报价不存在或已屏蔽");
             if (!admin && !Backend.bought(r.user(), "128", r.p("priceId"))) b.memberOnly(r, "128");
             return offerPage(b, o);
@@ -77,7 +77,7 @@ final class Home {
 
     /** Administrators block (0) or enable (1) the offers named by ids. */
     private static Object status(Backend b, Backend.Req r, int status, String msg) {
-        if (!"2".equals(r.user().getString("role"))) throw new Backend.Fail("001", "没有管理员权限");
+        Backend.adminOnly(r);
         for (String id : r.p("ids").split(",")) {
             JSONObject o = b.find("offers", "id", id.trim());
             if (o == null) throw new Backend.Fail("001", "该报价不存在");

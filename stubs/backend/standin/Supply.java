@@ -103,7 +103,7 @@ final class Supply {
 
     /** The listing if the user published it or is an administrator. */
     static JSONObject own(Backend b, Backend.Req r, JSONObject s) {
-        if (!r.user().get("id").equals(s.get("userId")) && !"2".equals(r.user().getString("role")))
+        if (!r.user().get("id").equals(s.get("userId")) && !Backend.admin(r.user()))
             throw new Backend.Fail("001", "只能修改自己发布的供求");
         return s;
     }
@@ -119,7 +119,7 @@ final class Supply {
     }
 
     static Object moderate(Backend b, Backend.Req r, int status) {
-        if (!"2".equals(r.user().getString("role"))) throw new Backend.Fail("001", "没有管理权限");
+        Backend.adminOnly(r);
         List<JSONObject> l = Arrays.stream(r.p("ids").split(",")).map(id -> listing(b, id)).collect(Collectors.toList());
         l.forEach(s -> s.put("status", status));
         if (status == 1) l.forEach(s -> s.put("dealStatus", "0"));

@@ -58,7 +58,7 @@ final class Videos {
             for (String id : r.p("ids").split(",")) {
                 JSONObject v = b.find("videos", "id", id.trim());
                 if (v == null) throw new Backend.Fail("001", "视频不存在");
-                if (!u.get("id").equals(v.get("userId")) && !"2".equals(u.getString("role")))
+                if (!u.get("id").equals(v.get("userId")) && !Backend.admin(u))
                     throw new Backend.Fail("001", "只能删除自己的视频");
                 b.table("videos").remove(v);
             }

@@ -28,10 +28,14 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Scanner;
 import java.util.function.BooleanSupplier;
 
 import okhttp3.Dispatcher;
@@ -225,6 +229,26 @@ public abstract class AppTestCase {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
                 find(((ViewGroup) view).getChildAt(i), text, found);
             }
+        }
+    }
+
+    /** Clicks the dialog's button that shows the text. */
+    protected static void press(Dialog dialog, String text) {
+        List<View> found = new ArrayList<>();
+        find(dialog.getWindow().getDecorView(), text, found);
+        click(found.get(0));
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    /** What the stand-in serves at the URL, as text. */
+    protected static String fetch(String url) {
+        try (InputStream in = new URL(url).openStream()) {
+            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
+        } catch (IOException e) {
+            throw new AssertionError(e);
         }
     }
 

@@ -2,7 +2,6 @@ package com.example.zxwzl;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
@@ -41,13 +40,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.InputStream;
-import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Scanner;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -425,13 +421,6 @@ public class HomeTest extends AppTestCase {
         return pages.getChildAt(0);
     }
 
-    /** Clicks the dialog's button that shows the text. */
-    static void press(Dialog dialog, String text) {
-        List<View> found = new ArrayList<>();
-        find(dialog.getWindow().getDecorView(), text, found);
-        click(found.get(0));
-    }
-
     /** Picks the list's entry that shows the text (a drop-down or a bottom list), as a tap on its row does. */
     static void choose(ListView list, String text) {
         for (int i = 0; i < list.getAdapter().getCount(); i++) {
@@ -466,14 +455,6 @@ public class HomeTest extends AppTestCase {
     /** Lets the app's delays (search debounce, refresh animations) run. */
     static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
-    }
-
-    static String fetch(String url) {
-        try (InputStream in = new URL(url).openStream()) {
-            return new Scanner(in, "UTF-8").useDelimiter("\\A").next();
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
     }
 
     private static String lastAdClick() {

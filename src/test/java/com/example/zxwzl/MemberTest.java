@@ -256,10 +256,6 @@ public class MemberTest extends AppTestCase {
         return l.get(l.size() - 1);
     }
 
-    private static String text(Activity activity, int id) {
-        return ((android.widget.TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void row(RecyclerView list, int position) {
         click(list.findViewHolderForAdapterPosition(position).itemView);
     }

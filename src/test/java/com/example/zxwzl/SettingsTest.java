@@ -2,7 +2,6 @@ package com.example.zxwzl;
 
 import android.Manifest;
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -11,7 +10,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.SeekBar;
 import android.widget.Switch;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.zxwzl.config.JGApplication;
@@ -348,18 +346,9 @@ public class SettingsTest extends AppTestCase {
         later(login.findViewById(R.id.id_btn_login_psd));
     }
 
-    private static String text(Activity activity, int id) {
-        return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
     private static void choose(ListView list, int position) {
         list.performItemClick(null, position, position);
         shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
-    private static void press(Dialog dialog, String button) {
-        List<View> found = new ArrayList<>();
-        find(dialog.getWindow().getDecorView(), button, found);
-        click(found.get(0));
-    }
 }

@@ -59,7 +59,7 @@ public class VideoTest extends AppTestCase {
         assertEquals("恒塑化工PP拉丝料生产线", items(pages).get(0).getDescribe());
         assertTrue(items(pages).get(0).isTop());
         for (VideoInformationBean video : items(pages)) {
-            assertFalse(HomeTest.fetch(video.getVideoAddress()).isEmpty());
+            assertFalse(fetch(video.getVideoAddress()).isEmpty());
             assertEquals("注塑车间实拍".equals(video.getDescribe()), video.isCollect());
             assertFalse("待审核的视频".equals(video.getDescribe()));
         }
@@ -121,8 +121,8 @@ public class VideoTest extends AppTestCase {
         JSONObject video = videos.getJSONObject(videos.size() - 1);
         assertEquals(0, video.getIntValue("status"));
         assertEquals("柯桥仓库新到PE膜料", video.getString("describe"));
-        assertEquals("clip 12000", HomeTest.fetch(video.getString("videoAddress")));
-        HomeTest.press(shownDialog(), "确定");
+        assertEquals("clip 12000", fetch(video.getString("videoAddress")));
+        press(shownDialog(), "确定");
         assertTrue(release.isFinishing());
 
         tab(main, "我的");
@@ -142,7 +142,7 @@ public class VideoTest extends AppTestCase {
         RecyclerView list = mine.findViewById(R.id.mRecyclerView);
         await(() -> describes(list).equals("[注塑件成品展示, 注塑车间实拍]"));
         later(mine.findViewById(R.id.tv_delete));
-        HomeTest.press(shownDialog(), "马上删除");
+        press(shownDialog(), "马上删除");
         await(() -> describes(list).equals("[注塑车间实拍]"));
         assertFalse(backend.db.getJSONArray("videos").stream().anyMatch(v -> "5".equals(((JSONObject) v).getString("id"))));
     }
