@@ -138,6 +138,8 @@ public class MineTest extends AppTestCase {
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(1).select();
         settle(() -> texts(card).contains("求购PP拉丝料"));
         assertFalse(texts(card).contains("求购PE吹膜料"));
+        row(card.findViewById(R.id.mRecyclerViewDemand), "求购PP拉丝料");
+        assertEquals("10", shadowOf(card).getNextStartedActivity().getStringExtra("supplyId"));
         ((TabLayout) card.findViewById(R.id.tab)).getTabAt(2).select();
         settle(() -> texts(card).contains("今天PP出厂价上调100元/吨，大家怎么看？"));
         assertFalse(texts(card).contains("柯桥仓库有PE膜料现货，欢迎咨询"));

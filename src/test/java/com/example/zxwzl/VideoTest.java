@@ -20,6 +20,8 @@ import com.example.zxwzl.ui.activity.video.VideoCollectActivity;
 import com.example.zxwzl.ui.activity.video.VideoInformationBean;
 import com.example.zxwzl.ui.activity.video.VideoReleaseActivity;
 import com.example.zxwzl.wxapi.WXCallBack;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -82,6 +84,10 @@ public class VideoTest extends AppTestCase {
         pages.scrollBy(0, pages.getHeight() * 2);
         pages.getLayoutManager().onScrollStateChanged(RecyclerView.SCROLL_STATE_IDLE);
         await(() -> items(pages).size() == 5);
+
+        SmartRefreshLayout refresh = feed.findViewById(R.id.mSmartRefreshLayout);
+        refresh.autoRefresh();
+        settle(() -> refresh.getState() == RefreshState.None && items(pages).size() == 3);
     }
 
     @Test

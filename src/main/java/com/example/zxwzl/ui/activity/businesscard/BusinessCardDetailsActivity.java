@@ -237,7 +237,9 @@ public class BusinessCardDetailsActivity extends MyBaseActivity {
         mRecyclerViewDemand.setLayoutManager(new LinearLayoutManager(mActivity));
         mRecyclerViewDemand.setAdapter(demandAdapter);
         demandAdapter.setOnItemClickListener((adapter, view, position) -> {
-
+            Bundle bundle = new Bundle();
+            bundle.putString("supplyId", demandAdapter.getData().get(position).getId());
+            UiManager.startActivity(mActivity, SupplyDemandDetailsActivity.class, bundle);
         });
     }
 

@@ -250,7 +250,8 @@ public class VideoActivity extends MyBaseActivity {
                         VideoListBean1 videoListBean;
                         videoListBean = JSON.parseObject(response, VideoListBean1.class);
                         videoInformationBeans.addAll(videoListBean.getData());
-                        // Closes any load-more indicator before the adapter is refreshed.
+                        // Closes any refresh or load-more indicator before the adapter is refreshed.
+                        mSmartRefreshLayout.finishRefresh(true);
                         mSmartRefreshLayout.finishLoadMore(true);
                         mAdapter.setList(videoInformationBeans);
                     }
@@ -351,7 +352,7 @@ public class VideoActivity extends MyBaseActivity {
 
             @Override
             public void onRefresh(@NonNull RefreshLayout refreshLayout) {
-
+                onLoadMore(refreshLayout);
             }
         });
     }
