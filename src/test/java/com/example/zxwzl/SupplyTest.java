@@ -303,6 +303,8 @@ public class SupplyTest extends AppTestCase {
         assertEquals("请输入产品要求！", ShadowToast.getTextOfLatestToast());
         type(release, R.id.id_et_demand_details, "型材级");
         type(release, R.id.id_et_demand_volume, "12");
+        click(release.findViewById(R.id.id_tv_release_number_unit));
+        pick(shownDialog().getWindow().getDecorView(), "千克");
         click(release.findViewById(R.id.id_rb_goods_stock));
         later(release.findViewById(R.id.id_btn_release));
         await(() -> shownDialog() != null && texts(shownDialog()).contains("产品已发布"));
@@ -310,6 +312,7 @@ public class SupplyTest extends AppTestCase {
         assertEquals("4", added.getString("supplyType"));
         assertEquals("现货采购", added.getString("tags"));
         assertEquals("管材", added.getString("purpose"));
+        assertTrue(texts(detail(added.getString("id"))).contains("现货采购,12千克"));
 
         MyDemandListActivity mine = open(MyDemandListActivity.class);
         await(() -> texts(mine).contains("求购PE吹膜料"));
@@ -331,7 +334,7 @@ public class SupplyTest extends AppTestCase {
         JSONObject stored = backend.db.getJSONArray("supplyComplaints").getJSONObject(0);
         assertEquals("7", stored.getString("supplyId"));
         assertEquals("3", stored.getString("userId"));
-        assertEquals("价格虚假", stored.getString("content"));
+        assertEquals("【色情】价格虚假", stored.getString("content"));
     }
 
     @Test

@@ -248,14 +248,6 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                 mTvStock.setText(entity.getCount());
             }
 
-
-            // Runs after the branches above and replaces their text with the count in "吨". For
-            // example, tags "A" and count "5" give "A,5吨".
-            if (StringUtils.isNotEmpty(entity.getTags())) {
-                mTvStock.setText(entity.getTags() + "," + entity.getCount() + "吨");
-            } else {
-                mTvStock.setText(entity.getCount() + "吨");
-            }
             mTvPrice.setText("电议");
             mTvDetailShop.setText("发布供应");
 

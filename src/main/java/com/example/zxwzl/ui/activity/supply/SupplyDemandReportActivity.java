@@ -76,6 +76,7 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
         mReportLv.setAdapter(reportAdapter);
         // The first reason is shown as selected before the user taps anything.
         reportAdapter.setSelectedPosition(0);
+        reportType = reportAdapter.mReportContent[0];
 
     }
 
@@ -107,7 +108,7 @@ public class SupplyDemandReportActivity extends MyBaseActivity implements View.O
             return;
         }
         Map<String, String> map = new HashMap<>();
-        map.put("content", content);
+        map.put("content", "【" + reportType + "】" + content);
         map.put("supplyId", supplyId);
 
         PostFormBuilder postFormBuilder = OkHttpUtils.post()
