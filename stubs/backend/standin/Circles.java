@@ -12,13 +12,12 @@ import java.util.stream.Collectors;
 final class Circles {
 
     static void serve(Backend b) {
-        // member-only "516", but a pinned post (opened without login) is open to all, and its poster and the
-        // administrators (whose moderation screen reads it) read it as it is; a blocked post only they see
+        // a post shown on the tab is open to all, guests included, as the tab reads it; its poster and the
+        // administrators (whose moderation screen reads it) read it in any state; one blocked or in review only they see
         b.on("/circle/getDetail", r -> {
             JSONObject c = post(b, r.p("circleId"));
             boolean own = r.user != null && (r.user.get("id").equals(c.get("userId")) || Backend.admin(r.user));
             if (!own && !"1".equals(c.getString("status"))) throw new Backend.Fail("001", "该圈子已被屏蔽");
-            if (!own && !c.getBooleanValue("top")) b.memberOnly(r, "516");
             return b.circle(c, r.user);
         });
         b.on("/circle/comment/add", r -> {

@@ -28,6 +28,7 @@ import com.example.zxwzl.ui.activity.circle.CircleReportActivity;
 import com.example.zxwzl.ui.activity.mine.MyCircleActivity;
 import com.example.zxwzl.ui.activity.mine.ShareActivity;
 import com.example.zxwzl.ui.activity.other.ImagePreActivity;
+import com.example.zxwzl.ui.activity.other.PlusImageActivity;
 import com.example.zxwzl.ui.fragment.collection.CollectionCircleListFragment;
 import com.example.zxwzl.ui.fragment.mine.CircleFragment;
 import com.example.zxwzl.view.CusNumEditText;
@@ -144,6 +145,23 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
+    public void aNonMemberCollectsAndCommentsOnARowAndReadsThePost() {
+        backend.user("13800000002").remove("members");
+        JSONObject other = post("3", "王强的新帖子", 1);
+        MainActivity main = circleTab("13800000002", "王强的新帖子");
+        later(row(list(main), "王强的新帖子").findViewById(R.id.id_ll_collection));
+        await(() -> texts(row(list(main), "王强的新帖子")).contains("(1)"));
+        later(row(list(main), "王强的新帖子").findViewById(R.id.id_ll_comment));
+        send("还有现货吗");
+        await(() -> texts(row(list(main), "王强的新帖子")).contains("还有现货吗"));
+
+        click(row(list(main), "王强的新帖子"));
+        Activity detail = next(main);
+        await(() -> texts(detail).contains("王强的新帖子") && texts(detail).contains("还有现货吗"));
+        backend.db.getJSONArray("circles").remove(other);
+    }
+
+    @Test
     public void theDetailPagesCommentsAndGivesTheOwnerEditAndDelete() {
         JSONObject mine = post("1", "张伟的长评论帖", 1);
         for (int i = 0; i < 11; i++) {
@@ -226,6 +244,11 @@ public class CircleTest extends AppTestCase {
         click(((RecyclerView) release.findViewById(R.id.recyclerView)).getChildAt(0));
         pick(release, file("photo.png", true));
         await(() -> ((RecyclerView) release.findViewById(R.id.recyclerView)).getAdapter().getItemCount() == 2);
+        click(((RecyclerView) release.findViewById(R.id.recyclerView)).getChildAt(1));
+        pick(release, file("photo2.png", true));
+        click(((RecyclerView) release.findViewById(R.id.recyclerView)).getChildAt(1));
+        Activity preview = open(PlusImageActivity.class, shadowOf(release).getNextStartedActivityForResult().intent);
+        assertTrue(texts(preview).contains("2/2"));
 
         File longClip = video("long.mp4", "40000");
         click(release.findViewById(R.id.id_iv_video_url));
@@ -244,8 +267,8 @@ public class CircleTest extends AppTestCase {
         assertEquals("3", stored.getString("userId"));
         assertEquals(0, stored.getIntValue("status"));
         assertTrue(stored.getString("videoUrl").endsWith("clip.mp4") && stored.getString("videoPic").contains("/files/"));
-        assertEquals(1, stored.getString("pic").split(",").length);
-        try (InputStream in = new URL(stored.getString("pic")).openStream()) {
+        assertEquals(2, stored.getString("pic").split(",").length);
+        try (InputStream in = new URL(stored.getString("pic").split(",")[1]).openStream()) {
             assertTrue(in.read() >= 0);
         }
         tap(shownDialog().getWindow().getDecorView(), "确定");
@@ -300,7 +323,7 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
-    public void collectedPostsOpenForMembersOrWhenPinnedAndCanBeUncollected() {
+    public void collectedPostsOpenUnlessBlockedSinceAndCanBeUncollected() {
         backend.user("13800000002").remove("members");
         signIn("13800000002");
         MainActivity main = open(MainActivity.class);
@@ -311,12 +334,14 @@ public class CircleTest extends AppTestCase {
         RecyclerView list = fragment(collection, CollectionCircleListFragment.class).getView().findViewById(R.id.id_recycler_view_collection);
         await(() -> list.getAdapter().getItemCount() == 3);
 
+        circle("4").put("status", 0);
         later(row(list, "吴江注塑厂"));
         await(() -> shownDialog() != null && texts(shownDialog()).contains("圈子详情为圈子会员专享"));
         shownDialog().dismiss();
-        later(row(list, "今天PP出厂价"));
+        circle("4").put("status", 1);
+        later(row(list, "吴江注塑厂"));
         await(() -> shadowOf(collection).peekNextStartedActivity() != null);
-        assertEquals("1", shadowOf(collection).getNextStartedActivity().getStringExtra("circleId"));
+        assertEquals("4", shadowOf(collection).getNextStartedActivity().getStringExtra("circleId"));
 
         later(row(list, "吴江注塑厂").findViewById(R.id.id_ll_share));
         assertEquals("3", WXCallBack.moduleType);

@@ -45,13 +45,13 @@ public class PlusImageActivity extends MyBaseActivity implements View.OnClickLis
         mViewPager = findView(R.id.plus_image_vp);
         mAdapter = new ViewPagerAdapter(this, mImgList);
         mViewPager.setAdapter(mAdapter);
+        mViewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
         mViewPager.addOnPageChangeListener(new ViewPager.SimpleOnPageChangeListener() {
             @Override
             public void onPageSelected(int position) {
                 showIndex();
             }
         });
-        mViewPager.setCurrentItem(getIntent().getIntExtra("position", 0));
     }
 
     @Override
