@@ -37,6 +37,7 @@ import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -200,6 +201,18 @@ public class CircleTest extends AppTestCase {
         tap(shownDialog().getWindow().getDecorView(), "马上删除");
         await(() -> detail.isFinishing() && !shown(main).contains("张伟的长评论帖"));
         assertNull(circle(mine.getString("id")));
+    }
+
+    @Test
+    public void leavingAPostBeforeItsAnswerArrivesDoesNotCrash() throws InterruptedException {
+        int asked = backend.count("/circle/getDetail");
+        synchronized (backend) {
+            // the stand-in answers only once the screen is gone, as on a busy machine
+            Robolectric.buildActivity(CircleDetailsActivity.class, new Intent().putExtra("circleId", "1"))
+                    .setup().pause().stop().destroy();
+        }
+        closeScreens();
+        assertTrue(backend.count("/circle/getDetail") > asked);
     }
 
     @Test

@@ -1,5 +1,6 @@
 package com.example.zxwzl.utlis;
 
+import android.app.Activity;
 import android.content.Context;
 import android.widget.ImageView;
 
@@ -13,6 +14,7 @@ import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
 public class GlideUtils {
 
     public static void loadImg(Context context, Object model, ImageView view) {
+        if (destroyed(context)) return;
         Glide.with(context).load(model).into(view);
     }
 
@@ -21,6 +23,7 @@ public class GlideUtils {
      */
     public static void loadImg(Context context, Object model, int radius, ImageView view) {
         int px = Math.max(1, (int) (radius * context.getResources().getDisplayMetrics().density));
+        if (destroyed(context)) return;
         Glide.with(context).load(model).transform(new CenterCrop(), new RoundedCorners(px)).into(view);
     }
 
@@ -28,6 +31,12 @@ public class GlideUtils {
      * 圆形图
      */
     public static void loadCircularImg(Context context, Object model, ImageView view) {
+        if (destroyed(context)) return;
         Glide.with(context).load(model).circleCrop().into(view);
+    }
+
+    /** Glide 不接受已销毁的 Activity：答复到达前就已离开的页面，图片本也看不到，不再加载 */
+    private static boolean destroyed(Context context) {
+        return context instanceof Activity && ((Activity) context).isDestroyed();
     }
 }
