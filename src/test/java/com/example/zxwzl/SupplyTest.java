@@ -127,7 +127,9 @@ public class SupplyTest extends AppTestCase {
         assertFalse(detail.findViewById(R.id.id_ll_supply_demand_edit_button).isShown());
 
         click(detail.findViewById(R.id.id_tv_more_collection));
-        await(() -> row("1").getJSONArray("collectors").contains("2"));
+        // the answer reaches the screen (and its refresh is posted) before the collection opens
+        await(() -> row("1").getJSONArray("collectors").contains("2") && shadowOf(((ImageView) detail.findViewById(R.id.ivCollect))
+                .getDrawable()).getCreatedFromResId() == R.mipmap.icon_collection_true);
         MyCollectionActivity mine = open(MyCollectionActivity.class);
         await(() -> texts(mine).contains("供应PP拉丝料T30S"));
         RecyclerView rows = mine.findViewById(R.id.id_recycler_view_collection);
