@@ -32,6 +32,8 @@ public class Backend {
     public final JSONObject db;
     /** Lifetime of new access tokens, in ms. */
     public long accessLifetime = 2 * 3600 * 1000L;
+    /** Paths made to fail (tests): path -> code; "500" answers HTTP 500, any other code a reply with it and no data. */
+    public final Map<String, String> failing = new java.util.concurrent.ConcurrentHashMap<>();
 
     private final Map<String, Handler> paths = new HashMap<>();
     private final Map<String, Object[]> tokens = new HashMap<>(); // access token -> {user, expiry}
@@ -284,6 +286,13 @@ public class Backend {
         String type = x.getRequestHeaders().getFirst("Content-Type");
         byte[] raw = bytes(x.getRequestBody());
         if (type != null && type.startsWith("application/x-www-form-urlencoded")) form(new String(raw, StandardCharsets.UTF_8), p);
+        String failure = failing.get(path);
+        if (failure != null) {
+            reply(x, "500".equals(failure) ? 500 : 200, "application/json;charset=UTF-8", new JSONObject().fluentPut("code", failure)
+                    .fluentPut("message", "服务器错误").toJSONString().getBytes(StandardCharsets.UTF_8));
+            System.out.println(x.getRequestMethod() + " " + path + " " + p + " -> failing " + failure);
+            return;
+        }
         if (path.startsWith("/files/") || path.startsWith("/FileHandle/")) {
             files(x, path, p, type, raw);
             return;

@@ -86,6 +86,7 @@ public abstract class AppTestCase {
             }
         }
         ShadowDialog.reset();
+        backend.failing.clear();
     }
 
     protected <T extends Activity> T open(Class<T> type, Intent intent) {

@@ -27,8 +27,7 @@ import wang.jiuqianjiu.file.FileSigner;
 public class SavePhotoUtils {
     /**
      * Uploads one file to uploadImage, with read, write and connect timeouts of 80 s (80 * 1000
-     * ms). The callback runs only when a response arrives. On error it only logs, so the caller
-     * hears nothing.
+     * ms). On error the callback gets a bean whose code is 0, as savePhotoMore does.
      */
     public static void savePhoto(File file, String projectName, SavePhotoCallBack callBack) {
         Map<String, String> params = new HashMap<>();
@@ -46,7 +45,10 @@ public class SavePhotoUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        SavePhotoBean bean = new SavePhotoBean();
+                        bean.setCode(0);
                         LogUtils.e("图片上传失败");
+                        callBack.CallBack(bean);
                     }
 
                     @Override
@@ -151,8 +153,8 @@ public class SavePhotoUtils {
     }
 
     /**
-     * Like savePhoto, but posts to uploadFile and sends no "w" param. The callback again runs only
-     * on a response.
+     * Like savePhoto, but posts to uploadFile and sends no "w" param. On error the callback again
+     * gets a bean whose code is 0.
      */
     public static void saveFile(File file, String projectName, SavePhotoCallBack callBack) {
         Map<String, String> params = new HashMap<>();
@@ -169,7 +171,10 @@ public class SavePhotoUtils {
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
+                        SavePhotoBean bean = new SavePhotoBean();
+                        bean.setCode(0);
                         LogUtils.e("上传文件失败");
+                        callBack.CallBack(bean);
                     }
 
                     @Override
