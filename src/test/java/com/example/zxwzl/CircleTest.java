@@ -33,8 +33,10 @@ import com.example.zxwzl.ui.fragment.collection.CollectionCircleListFragment;
 import com.example.zxwzl.ui.fragment.mine.CircleFragment;
 import com.example.zxwzl.view.CusNumEditText;
 import com.example.zxwzl.wxapi.WXCallBack;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -50,6 +52,8 @@ import java.net.URL;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -164,11 +168,7 @@ public class CircleTest extends AppTestCase {
 
     @Test
     public void theDetailPagesCommentsAndGivesTheOwnerEditAndDelete() {
-        JSONObject mine = post("1", "张伟的长评论帖", 1);
-        for (int i = 0; i < 11; i++) {
-            mine.getJSONArray("comments").add(new JSONObject().fluentPut("id", "c" + i).fluentPut("userId", "2")
-                    .fluentPut("content", "第" + i + "条评论").fluentPut("createTime", 1797400000000L + i));
-        }
+        JSONObject mine = comments(post("1", "张伟的长评论帖", 1), 11);
         MainActivity main = circleTab("13800000001", "张伟的长评论帖");
         click(row(list(main), "张伟的长评论帖"));
         Activity detail = next(main);
@@ -201,6 +201,64 @@ public class CircleTest extends AppTestCase {
         tap(shownDialog().getWindow().getDecorView(), "马上删除");
         await(() -> detail.isFinishing() && !shown(main).contains("张伟的长评论帖"));
         assertNull(circle(mine.getString("id")));
+    }
+
+    @Test
+    public void theTabEndsRefusedListAndCommentAnswersWithoutACrash() {
+        signIn("13800000001");
+        backend.failing.put("/circle/getList", "001");
+        MainActivity main = open(MainActivity.class);
+        tab(main, "圈子");
+        SmartRefreshLayout layout = fragment(main, CircleFragment.class).getView().findViewById(R.id.id_smart_refresh_layout_circle_list);
+        pull(layout, false, "/circle/getList");
+        backend.failing.clear();
+        backend.failing.put("/circle/comment/getList", "001");
+        pull(layout, false, "/circle/getList");
+        pull(layout, false, "/circle/getList");
+        assertTrue(shown(main).contains("萧山仓库") && !shown(main).contains("可以送货上门"));
+    }
+
+    @Test
+    public void aPostWithOnlyAVideoShowsOneTileOnTheTabAndTheDetail() {
+        JSONObject video = post("2", "只有视频的帖子", 1).fluentPut("videoUrl", "https://img.example/v.mp4");
+        video.remove("pic");
+        MainActivity main = circleTab("13800000001", "只有视频的帖子");
+        View row = row(list(main), "只有视频的帖子");
+        assertEquals(1, ((RecyclerView) row.findViewById(R.id.id_recycler_view_picture)).getAdapter().getItemCount());
+        click(row);
+        Activity detail = next(main);
+        await(() -> texts(detail).contains("只有视频的帖子"));
+        assertEquals(1, ((RecyclerView) detail.findViewById(R.id.id_recycler_view_picture)).getAdapter().getItemCount());
+        backend.db.getJSONArray("circles").remove(video);
+    }
+
+    @Test
+    public void theDetailIgnoresTapsBeforeItsPostAndEndsRefusedOrFailedCommentPages() {
+        JSONObject mine = comments(post("2", "李娜的长评论帖", 1), 11);
+        signIn("13800000001");
+        backend.failing.put("/circle/getDetail", "001");
+        backend.failing.put("/circle/comment/getList", "001");
+        Activity detail = open(CircleDetailsActivity.class, new Intent().putExtra("circleId", mine.getString("id")));
+        SmartRefreshLayout layout = detail.findViewById(R.id.id_smart_refresh_layout_comment);
+        pull(layout, false, "/circle/comment/getList");
+        later(detail.findViewById(R.id.id_ll_collection));
+        click(detail.findViewById(R.id.id_ll_share));
+        assertNull(shadowOf(detail).getNextStartedActivity());
+
+        RecyclerView comments = detail.findViewById(R.id.id_recycler_view_comment);
+        backend.failing.clear();
+        pull(layout, false, "/circle/comment/getList");
+        backend.failing.put("/circle/comment/getList", "500");
+        pull(layout, true, "/circle/comment/getList");
+        backend.failing.clear();
+        pull(layout, false, "/circle/comment/getList");
+        assertEquals(10, comments.getAdapter().getItemCount());
+        backend.failing.put("/circle/comment/getList", "001");
+        pull(layout, true, "/circle/comment/getList");
+        backend.failing.clear();
+        pull(layout, true, "/circle/comment/getList");
+        assertEquals(11, comments.getAdapter().getItemCount());
+        backend.db.getJSONArray("circles").remove(mine);
     }
 
     @Test
@@ -291,6 +349,36 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedUploadStopsThePostAndTheRetrySendsOnlyWhatIsLeft() throws Exception {
+        signIn("13800000003");
+        Activity release = open(CircleReleaseActivity.class);
+        ((CusNumEditText) release.findViewById(R.id.circle_release_content_et)).getmEdText().setText("上传失败后重发");
+        failEachUpload(release, "圈子发布失败", "/circle/add");
+        later(release.findViewById(R.id.id_btn_release));
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("请耐心等待客服审核"));
+        assertEquals("上传失败后重发", latestCircle().getString("title"));
+        assertEquals("", latestCircle().getString("pic"));
+        assertTrue(latestCircle().getString("videoUrl").endsWith("upload.mp4"));
+    }
+
+    @Test
+    public void aFailedUploadStopsTheEditAndTheRetrySendsOnlyWhatIsLeft() throws Exception {
+        JSONObject mine = post("1", "换图的帖子", 1).fluentPut("pic", "https://img.example/c2.png");
+        MainActivity main = circleTab("13800000001", "换图的帖子");
+        click(row(list(main), "换图的帖子"));
+        Activity detail = next(main);
+        await(() -> texts(detail).contains("编辑"));
+        click(detail.findViewById(R.id.title_right_textview));
+        Activity edit = next(detail);
+        failEachUpload(edit, "圈子修改失败", "/circle/update");
+        later(edit.findViewById(R.id.id_btn_release));
+        await(edit::isFinishing);
+        assertEquals("", mine.getString("pic"));
+        assertTrue(mine.getString("videoUrl").endsWith("upload.mp4"));
+        backend.db.getJSONArray("circles").remove(mine);
+    }
+
+    @Test
     public void theOwnerEditsAPostAndTheDetailAndTabShowIt() {
         JSONObject mine = post("1", "待修改的帖子", 1);
         MainActivity main = circleTab("13800000001", "待修改的帖子");
@@ -336,6 +424,44 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
+    @Config(qualifiers = "h640dp")
+    public void cardsScrolledBackBeforeTheirCommentsArriveShowOnlyTheirOwnComments() throws InterruptedException {
+        List<Object> added = new ArrayList<>();
+        for (char c = 'A'; c < 'M'; c++) {
+            added.add(post("3", "帖子" + c, 1).fluentPut("comments", new JSONArray().fluentAdd(new JSONObject().fluentPut("id", "r" + c)
+                    .fluentPut("userId", "2").fluentPut("content", "回复" + c).fluentPut("createTime", 1797300000000L))));
+        }
+        signIn("13800000003");
+        Activity my = open(MyCircleActivity.class);
+        RecyclerView list = my.findViewById(R.id.id_recycler_view_circle_list);
+        await(() -> texts(my).contains("回复A"));
+        list.scrollBy(0, 20000);
+        // the cards now show other posts, whose comments are still on their way
+        ownCommentsOnly(list);
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        for (int i = 0; i < 100 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        synchronized (backend) {
+            // the cards' late answers arrive while the answers for what they show now are held
+            list.scrollBy(0, -20000);
+            shadowOf(Looper.getMainLooper()).idle();
+            ownCommentsOnly(list);
+        }
+        backend.db.getJSONArray("circles").removeAll(added);
+    }
+
+    /** No card shows the reply of another card's post (帖子X has 回复X). */
+    private static void ownCommentsOnly(RecyclerView list) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            String card = texts(list.getChildAt(i));
+            for (char c = 'A'; c < 'M'; c++) {
+                assertFalse(card, card.contains("回复" + c) && !card.contains("帖子" + c));
+            }
+        }
+    }
+
+    @Test
     public void collectedPostsOpenUnlessBlockedSinceAndCanBeUncollected() {
         backend.user("13800000002").remove("members");
         signIn("13800000002");
@@ -373,6 +499,32 @@ public class CircleTest extends AppTestCase {
     }
 
     @Test
+    public void theCollectionEndsARefusedPageAndAsksForAFailedOneAgain() {
+        List<Object> added = new ArrayList<>();
+        for (int i = 0; i < 11; i++) {
+            added.add(post("2", "收藏的第" + i + "帖", 1).fluentPut("collectors", new JSONArray().fluentAdd("1")));
+        }
+        signIn("13800000001");
+        MainActivity main = open(MainActivity.class);
+        tab(main, "我的");
+        click(main.findViewById(R.id.id_rl_mine_collection));
+        Activity collection = next(main);
+        tap(collection.findViewById(R.id.id_tab_collection), "圈子");
+        View fragment = fragment(collection, CollectionCircleListFragment.class).getView();
+        RecyclerView list = fragment.findViewById(R.id.id_recycler_view_collection);
+        await(() -> list.getAdapter().getItemCount() == 10);
+        SmartRefreshLayout layout = fragment.findViewById(R.id.id_smart_refresh);
+        backend.failing.put("/circle/collect/mine", "001");
+        pull(layout, false, "/circle/collect/mine");
+        backend.failing.put("/circle/collect/mine", "500");
+        pull(layout, true, "/circle/collect/mine");
+        backend.failing.clear();
+        pull(layout, true, "/circle/collect/mine");
+        assertEquals(11, list.getAdapter().getItemCount());
+        backend.db.getJSONArray("circles").removeAll(added);
+    }
+
+    @Test
     public void theAdministratorFiltersPostsAndBlocksOrEnablesThem() {
         JSONObject pending = post("2", "李娜待审核的帖子", 0);
         signIn("13800000001");
@@ -385,6 +537,9 @@ public class CircleTest extends AppTestCase {
         Activity list = next(admin);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_circle_administration);
         await(() -> texts(list).contains("承接各类注塑加工订单") && texts(list).contains("萧山仓库"));
+        backend.failing.put("/circle/getList", "001");
+        pull(list.findViewById(R.id.id_smart_refresh_layout_circle_administration), false, "/circle/getList");
+        backend.failing.clear();
         later(list.findViewById(R.id.id_rl_select_selection_state));
         tap(popup().getContentView(), "屏蔽");
         await(() -> !texts(list).contains("萧山仓库") && texts(list).contains("李娜待审核的帖子"));
@@ -446,6 +601,26 @@ public class CircleTest extends AppTestCase {
                 .fluentPut("comments", new JSONArray()).fluentPut("shareUrl", "https://api.app.example/shareapi/circle.html?id=" + id);
         backend.db.getJSONArray("circles").add(c);
         return c;
+    }
+
+    /** Gives the post n comments of user 2, "第0条评论" the oldest. */
+    private static JSONObject comments(JSONObject post, int n) {
+        for (int i = 0; i < n; i++) {
+            post.getJSONArray("comments").add(new JSONObject().fluentPut("id", "c" + i).fluentPut("userId", "2")
+                    .fluentPut("content", "第" + i + "条评论").fluentPut("createTime", 1797400000000L + i));
+        }
+        return post;
+    }
+
+    /** Pulls the layout down (or up, for more) and waits until it has asked the stand-in at the path and come to rest. */
+    private static void pull(SmartRefreshLayout layout, boolean more, String path) {
+        int asked = backend.count(path);
+        if (more) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        settle(() -> backend.count(path) > asked && layout.getState() == RefreshState.None);
     }
 
     private static JSONObject circle(String id) {
@@ -555,6 +730,44 @@ public class CircleTest extends AppTestCase {
         ShadowMediaMetadataRetriever.addMetadata(f.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, duration);
         ShadowMediaMetadataRetriever.addFrame(f.getPath(), -1, Bitmap.createBitmap(64, 64, Bitmap.Config.ARGB_8888));
         return f;
+    }
+
+    /**
+     * Adds a picture, then makes each upload of the chain fail in turn (the pictures, then the video, then its
+     * cover): each stops the chain with the toast and sends nothing to the path. All pictures are removed between.
+     */
+    private void failEachUpload(Activity screen, String toast, String path) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = screen.findViewById(R.id.recyclerView);
+        click(pictures.getChildAt(pictures.getChildCount() - 1));
+        pick(screen, file("upload.png", true));
+        int sent = backend.count(path);
+        backend.failing.put("/FileHandle/uploadImage", "0");
+        assertEquals(toast, release(screen));
+
+        click(pictures.getChildAt(0));
+        // the preview hands back the list with every picture deleted
+        shadowOf(screen).receiveResult(shadowOf(screen).getNextStartedActivityForResult().intent, 11,
+                new Intent().putStringArrayListExtra("img_list", new ArrayList<>()));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        click(screen.findViewById(R.id.id_iv_video_url));
+        pick(screen, video("upload.mp4", "20000"));
+        backend.failing.put("/FileHandle/uploadFile", "500");
+        assertEquals(toast, release(screen));
+        backend.failing.remove("/FileHandle/uploadFile");
+        assertEquals(toast, release(screen));
+        assertEquals(sent, backend.count(path));
+        backend.failing.clear();
+    }
+
+    /** Taps 发布 and returns the toast shown once the wait dialog has gone. */
+    private String release(Activity screen) {
+        ShadowToast.reset();
+        later(screen.findViewById(R.id.id_btn_release));
+        await(() -> shownDialog() == null);
+        return ShadowToast.getTextOfLatestToast();
     }
 
     /** Hands the picker the screen started a file, as the system picker would. */

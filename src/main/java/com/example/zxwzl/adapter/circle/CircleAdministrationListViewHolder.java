@@ -201,7 +201,7 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
         // A video URL is put first in the comma list, so it becomes item 0 of the grid. For
         // example, video "v.mp4" and pic "a.jpg,b.jpg" give "v.mp4,a.jpg,b.jpg".
         if (StringUtils.isNotEmpty(videoUrl)) {
-            pic = videoUrl + "," + pic;
+            pic = pic == null ? videoUrl : videoUrl + "," + pic;
         }
 
         if (StringUtils.isNotEmpty(pic)) {
@@ -249,9 +249,11 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
     /**
      * Comments already in the entity are shown directly. A null list fetches the first page (page
      * 0, three items), but only when an access token exists. An empty, non-null list does nothing.
+     * The previous post's comments are cleared first.
      */
     private void loadData(List<CircleCommentBean> data) {
         LogUtils.i("圈子评论-获取列表loadData");
+        mRecyclerViewCircleComment.setAdapter(null);
 
         if (data != null && data.size() > 0) {
             setCircleCommentAdapter(data);
@@ -261,6 +263,7 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
             parMap.put("circleId", entity.getId());
             parMap.put("page", "0");
             parMap.put("size", "3");
+            CircleBean circle = entity;
             OkHttpUtils.get()
                     .url(InterfaceUrl.getInterfaceUrl("/circle/comment/getList"))
                     .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
@@ -277,8 +280,12 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
                         public void onResponse(String response, int id) {
                             LogUtils.i("圈子评论-获取列表" + response);
                             // Only the content list of the response is used. It goes to the same
-                            // adapter setup as the embedded comments.
+                            // adapter setup as the embedded comments. An answer without data, or
+                            // for a post this holder no longer shows, is dropped.
                             CircleCommentListBean circleCommentListBean = JSON.parseObject(response, CircleCommentListBean.class);
+                            if (circleCommentListBean.getData() == null || circle != entity) {
+                                return;
+                            }
                             List<CircleCommentBean> data = circleCommentListBean.getData().getContent();
                             setCircleCommentAdapter(data);
                         }

@@ -166,7 +166,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
         // The video URL goes first, so it becomes the first tile and preview position 0, for
         // example "v.mp4,a.jpg,b.jpg".
         if (StringUtils.isNotEmpty(videoUrl)) {
-            pic = videoUrl + "," + pic;
+            pic = pic == null ? videoUrl : videoUrl + "," + pic;
         }
 
 
@@ -209,10 +209,12 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
 
     /**
      * Non-empty comments are shown directly. Only a null list triggers a fetch, and an empty list
-     * shows nothing. The fetch needs an access token.
+     * shows nothing. The fetch needs an access token. The previous post's comments are cleared
+     * first.
      */
     private void loadData(List<CircleCommentBean> content) {
         LogUtils.i("圈子评论-获取列表loadData");
+        mRecyclerViewCircleComment.setAdapter(null);
         if (content != null && content.size() > 0) {
             setCircleCommentAdapter(content);
         } else if (content == null) {
@@ -222,6 +224,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                 // Asks for page 0 with size 3, so the row previews at most three comments.
                 map.put("page", "0");
                 map.put("size", "3");
+                CircleBean circle = entity;
 
                 OkHttpUtils.get()
                         .url(InterfaceUrl.getInterfaceUrl("/circle/comment/getList"))
@@ -239,6 +242,11 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                                 LogUtils.i("圈子评论-获取列表" + response);
                                 CircleCommentListBean circleCommentListBean = JSON
                                         .parseObject(response, CircleCommentListBean.class);
+                                // An answer without data, or for a post this holder no longer
+                                // shows, is dropped.
+                                if (circleCommentListBean.getData() == null || circle != entity) {
+                                    return;
+                                }
                                 // Binds this holder's comment list to the server's first page of
                                 // comments.
                                 List<CircleCommentBean> content = circleCommentListBean.getData().getContent();

@@ -170,7 +170,7 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
         String imgs = entity.getPic();
         String videoUrl = entity.getVideoUrl();
         if (StringUtils.isNotEmpty(videoUrl)) {
-            imgs = videoUrl + "," + imgs;
+            imgs = imgs == null ? videoUrl : videoUrl + "," + imgs;
         }
 
         //存在时，加载图片（九宫格图片）
@@ -217,10 +217,12 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
 
     /**
      * Comments already in the bean are shown directly. A null list means none were sent, so up to
-     * three are fetched (page 0, size 3). An empty, non-null list does neither.
+     * three are fetched (page 0, size 3). An empty, non-null list does neither. The previous post's
+     * comments are cleared first.
      */
     private void loadData(List<CircleCommentBean> list) {
         LogUtils.i("圈子评论-获取列表loadData");
+        mRecyclerViewCircleComment.setAdapter(null);
 
         if (list != null && list.size() > 0) {
             setCircleCommentAdapter(list);
@@ -233,6 +235,7 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
             params.put("circleId", entity.getId());
             params.put("page", "0");
             params.put("size", "3");
+            CircleBean circle = entity;
             OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/circle/comment/getList"))
                     .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                     .params(params).build().execute(new StringCallback() {
@@ -245,6 +248,10 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
                 public void onResponse(String response, int id) {
                     LogUtils.i("圈子评论-获取列表" + response);
                     CircleCommentListBean commentCircleListBean = JSON.parseObject(response, CircleCommentListBean.class);
+                    // An answer without data, or for a post this card no longer shows, is dropped.
+                    if (commentCircleListBean.getData() == null || circle != entity) {
+                        return;
+                    }
                     List<CircleCommentBean> list2 = commentCircleListBean.getData().getContent();
                     setCircleCommentAdapter(list2);
                 }

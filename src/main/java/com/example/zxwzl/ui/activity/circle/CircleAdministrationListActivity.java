@@ -250,7 +250,10 @@ public class CircleAdministrationListActivity extends MyBaseActivity implements 
             @Override
             public void onError(final Call call, final Exception e, final int id) {
                 // Both flags and both indicators are reset on error, so the spinner stops and the
-                // next gesture starts clean.
+                // next gesture starts clean. A failed load-more gives its page back.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutCircleAdministration.finishRefresh(false);
@@ -262,7 +265,8 @@ public class CircleAdministrationListActivity extends MyBaseActivity implements 
                 LogUtils.i("圈子列表" + response);
 
                 CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
-                // Only code "000" is handled. Any other code leaves the list unchanged.
+                // Only code "000" is handled. Any other code leaves the list unchanged and ends
+                // as a failed request does.
                 if ("000".equals(circleListBean.getCode())) {
                     List<CircleBean> circleBeans = circleListBean.getData().getContent();
 
@@ -295,6 +299,8 @@ public class CircleAdministrationListActivity extends MyBaseActivity implements 
                         //设置加载状态 与没有数据
                         mSmartRefreshLayoutCircleAdministration.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    onError(null, new Exception(response), id);
                 }
             }
         });

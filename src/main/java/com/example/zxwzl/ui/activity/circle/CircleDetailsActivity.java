@@ -341,7 +341,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         String video = beanData.getVideoUrl();
         if (StringUtils.isNotEmpty(video)) {
             // The video URL is put first, so it becomes item 0 of the media list.
-            picture = video + "," + picture;
+            picture = picture == null ? video : video + "," + picture;
         }
         if (StringUtils.isNotEmpty(picture)) {
             setCirclePictureRecyclerAdapter(picture);
@@ -425,7 +425,13 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.i(e.toString());
                         // A failed request finishes both indicators, because the same callback
-                        // serves both refresh and load more.
+                        // serves both refresh and load more. A failed load-more gives its page
+                        // back, and both flags are cleared.
+                        if (LoadMore) {
+                            page--;
+                        }
+                        refresh = false;
+                        LoadMore = false;
                         mSmartRefreshLayoutComment.finishRefresh(false);
                         mSmartRefreshLayoutComment.finishLoadMore(false);
                     }
@@ -434,6 +440,11 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                     public void onResponse(String s, int i) {
                         LogUtils.i("圈子评论-获取列表" + s);
                         CircleCommentListBean circleCommentListBean = JSON.parseObject(s, CircleCommentListBean.class);
+                        // An answer without data ends as a failed request does.
+                        if (circleCommentListBean.getData() == null) {
+                            onError(null, new Exception(s), i);
+                            return;
+                        }
                         List<CircleCommentBean> circleCommentBeanList1 = circleCommentListBean.getData().getContent();
                         if (circleCommentRecyclerAdapter == null) {
                             setCircleCommentRecyclerAdapter();
@@ -533,6 +544,10 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 dialog.show();
                 break;
             case R.id.id_ll_collection:
+                // Nothing to collect until the details have loaded.
+                if (beanData == null) {
+                    return;
+                }
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
@@ -551,7 +566,11 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 commentCircle();
                 break;
             case R.id.id_ll_share:
-                // Sharing needs no login, unlike delete, collect and comment.
+                // Sharing needs no login, unlike delete, collect and comment, but needs the details
+                // of the last answer.
+                if (circleDetailsBean == null || circleDetailsBean.getData() == null) {
+                    return;
+                }
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }

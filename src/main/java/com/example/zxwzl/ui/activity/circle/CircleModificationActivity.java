@@ -430,9 +430,9 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                 getInputContent();
                 if (mJudgeData()) {
                     radishDialog = BaseShowDialog.showWaitForDialog(mActivity, "发布圈子");
-                    // This starts the upload chain. A video or thumbnail upload that returns no
-                    // bean or a code other than 1 never starts the next step, so nothing is
-                    // submitted. The wait dialog is dismissed only in mLoadData's callbacks.
+                    // This starts the upload chain. An upload that returns no bean or a code
+                    // other than 1 never starts the next step, so nothing is submitted: it
+                    // dismisses the wait dialog and shows a failure toast.
                     uploadVideo();
                 }
                 break;
@@ -481,6 +481,9 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                     // The first https URL returned replaces the previous videoUrl.
                     videoUrl = baseBean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子修改失败");
                 }
             });
         } else {
@@ -498,6 +501,9 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                     // The first https URL returned replaces the previous videoPic.
                     videoPic = savePhotoBean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子修改失败");
                 }
             });
         }else{
@@ -510,10 +516,11 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
      * 上传图片
      */
     private void uploadPictures() {
-        // This is reset on every release tap, so a repeated submit does not duplicate URLs.
+        // These are reset on every release tap, so a repeated submit does not duplicate URLs or
+        // upload files the user has since removed.
         thumbImgUrlS.setLength(0);
+        fileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            fileList = new ArrayList<>();
             for (String s : mPicList) {
                 // Any entry containing "http" is reused as it is. Every other entry is treated as
                 // a local path and uploaded.
@@ -528,13 +535,17 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
 
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "pppe/circle", fileList, savePhotoBean -> {
-                // Unlike the video steps, submission goes ahead even when this code is not 1. The
-                // newly picked images are then left out of pic.
+                // As in the video steps, a code other than 1 stops the release, so the post is
+                // never submitted without the newly picked images.
                 if (1 == savePhotoBean.getCode()) {
                     SavePhotoBean.UrlBean urlBean = savePhotoBean.getUrl();
                     for (int i = 0; i < urlBean.getHttps().size(); i++) {
                         thumbImgUrlS.append(urlBean.getHttps().get(i) + ",");
                     }
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子修改失败");
+                    return;
                 }
                 mLoadData();
             });
@@ -572,7 +583,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
-                        ToastUtil.showLong(mActivity, "圈子修改");
+                        ToastUtil.showLong(mActivity, "圈子修改失败");
                         radishDialog.dismiss();
                         LogUtils.i(e.toString());
                     }

@@ -415,11 +415,14 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
         if (videoFile != null) {
             SavePhotoUtils.saveFile(videoFile, "video/pppe/supply", bean -> {
                 // The cover upload starts only when the video upload returns code 1. With any
-                // other result nothing further runs.
+                // other result the release stops with a failure toast.
                 if (bean != null && 1 == bean.getCode()) {
                     // Only the first https URL of the response is kept.
                     videoUrl = bean.getUrl().getHttps().get(0);
                     uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {
@@ -431,10 +434,14 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     private void uploadVideoImage() {
         if (videoImageFile != null) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/pppe/supply", bean -> {
-                // The pictures step starts only when the cover upload returns code 1.
+                // The pictures step starts only when the cover upload returns code 1; else the
+                // release stops with a failure toast.
                 if (bean != null && 1 == bean.getCode()) {
                     videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
                 }
             });
         } else {
@@ -446,10 +453,10 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
     private void uploadPictures() {
         // Splits the list in two. Entries that are already remote go straight into the comma list.
         // Local entries are collected as files to upload.
+        // Rebuilt from the current list on every release, so files from an earlier attempt are
+        // not uploaded twice.
+        fileList = new ArrayList<>();
         if (mPicList != null && mPicList.size() > 0) {
-            // Rebuilt from the current list on every release, so files from an earlier attempt are
-            // not uploaded twice.
-            fileList = new ArrayList<>();
             for (String url : mPicList) {
                 // Any entry that contains "http" anywhere in it counts as remote, not only one
                 // that starts with it.
@@ -474,9 +481,13 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                             thumbImgUrlS.append(saveBean.getHttps().get(j));
                         }
                     }
+                } else {
+                    // A batch upload that does not return code 1 stops the release, so the post is
+                    // never sent without the chosen pictures.
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "圈子发布失败");
+                    return;
                 }
-                // The post is sent even when the batch upload does not return code 1. In that case
-                // it goes without the new pictures.
                 mLoadData();
             });
         } else {

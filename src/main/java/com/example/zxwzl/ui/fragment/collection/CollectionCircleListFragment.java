@@ -207,6 +207,10 @@ public class CollectionCircleListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("收藏圈子列表" + e.toString());
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         // Both finish calls are made because it is not tracked which gesture
@@ -246,6 +250,9 @@ public class CollectionCircleListFragment extends BaseFragment {
                             if (circleListBean.getData().isLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            // A refused answer, e.g. an expired session, ends as a failed request does.
+                            onError(null, new Exception(response), id);
                         }
                     }
                 });

@@ -315,6 +315,10 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("圈子列表" + e.toString());
+                        // A failed load-more gives its page back, so the next one asks for it again.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutCircleList.finishRefresh(false);
@@ -326,6 +330,11 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
                     public void onResponse(String response, int id) {
                         LogUtils.i("圈子列表" + response);
                         CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
+                        // A refused answer (no data) ends as a failed request does.
+                        if (!"000".equals(circleListBean.getCode())) {
+                            onError(null, new Exception(response), id);
+                            return;
+                        }
                         List<CircleBean> content = circleListBean.getData().getContent();
 
                         // The adapter is created if missing, so the notify calls below always have
