@@ -47,6 +47,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
 
@@ -153,6 +154,23 @@ public class SupplyTest extends AppTestCase {
     }
 
     @Test
+    public void tapsOnADetailThatHasNotLoadedDoNothing() {
+        signIn("13800000002");
+        completeProfile("13800000002");
+        backend.failing.put("/supply/getDetail", "001");
+        for (Class<? extends Activity> type : Arrays.asList(SupplyDemandDetailsActivity.class, SupplyDemandAdministrationDetailsActivity.class)) {
+            int served = backend.count("/supply/getDetail");
+            Activity detail = open(type, new Intent(RuntimeEnvironment.getApplication(), type).putExtra("supplyId", "1"));
+            await(() -> backend.count("/supply/getDetail") > served);
+            click(detail.findViewById(R.id.id_tv_more_share));
+            click(detail.findViewById(R.id.id_tv_more_collection));
+            click(detail.findViewById(R.id.id_tv_detail_release_supply_demand));
+            assertNull(shadowOf(detail).getNextStartedActivity());
+            assertNull(shownDialog());
+        }
+    }
+
+    @Test
     public void thePublishersPhoneIsForSupplyMembersOnly() {
         signIn("13800000003");
         SupplyDemandDetailsActivity detail = detail("7");
@@ -205,6 +223,36 @@ public class SupplyTest extends AppTestCase {
         await(detail::isFinishing);
         assertNull(row("2"));
         await(() -> !texts(list).contains("供应注塑级PP"));
+    }
+
+    @Test
+    public void aFailedEditSaysSoAndARetrySendsEachPictureOnce() throws Exception {
+        signIn("13800000001");
+        row("8").put("pic", "https://img.example/s8.png");
+        SupplyDemandDetailsActivity detail = detail("8");
+        later(detail.findViewById(R.id.id_ll_supply_demand_edit));
+        Activity edit = next(detail);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = edit.findViewById(R.id.recyclerView);
+        click(pictures.getChildAt(1));
+        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("a.png"))));
+        await(() -> pictures.getChildCount() == 3);
+        failsAt(edit, "/FileHandle/uploadImage", "0", "/supply/update", "供应修改失败");
+        File video = file("v.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        pickVideo(edit, video);
+        failsAt(edit, "/FileHandle/uploadFile", "0", "/supply/update", "供应修改失败");
+        failsAt(edit, "/FileHandle/uploadImage", "500", "/supply/update", "供应修改失败");
+        refused(edit, "/supply/update");
+
+        click(edit.findViewById(R.id.id_btn_release));
+        await(edit::isFinishing);
+        String pic = row("8").getString("pic");
+        assertTrue(pic.startsWith("https://img.example/s8.png,http://127.0.0.1") && pic.split(",").length == 2);
+        assertTrue(row("8").getString("videoUrl").endsWith("v.mp4"));
     }
 
     @Test
@@ -282,6 +330,48 @@ public class SupplyTest extends AppTestCase {
     }
 
     @Test
+    public void aFailedPublishSaysSoAndARetrySendsOnlyThePicturesShown() throws Exception {
+        signIn("13800000001");
+        completeProfile("13800000001");
+        SupplyReleaseActivity release = open(SupplyReleaseActivity.class);
+        await(() -> "吨".contentEquals(((TextView) release.findViewById(R.id.id_tv_release_number_unit)).getText()));
+        type(release, R.id.id_et_title, "供应LDPE膜料");
+        click(release.findViewById(R.id.id_tv_classification));
+        Dialog classes = shownDialog();
+        await(() -> texts(classes).contains("PE"));
+        pick(classes.getWindow().getDecorView(), "PE");
+        click(release.findViewById(R.id.id_tv_purpose));
+        pick(shownDialog().getWindow().getDecorView(), "吹膜");
+        type(release, R.id.id_et_supply_details, "膜级");
+        type(release, R.id.id_et_stock, "8");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = release.findViewById(R.id.recyclerView);
+        click(pictures.getChildAt(0));
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("a.png"))));
+        await(() -> pictures.getChildCount() == 2);
+        failsAt(release, "/FileHandle/uploadImage", "0", "/supply/add", "供应发布失败");
+        File video = file("v.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        pickVideo(release, video);
+        failsAt(release, "/FileHandle/uploadFile", "0", "/supply/add", "供应发布失败");
+        failsAt(release, "/FileHandle/uploadImage", "500", "/supply/add", "供应发布失败");
+        refused(release, "/supply/add");
+
+        // the picture is taken out in its preview before the next try
+        click(pictures.getChildAt(0));
+        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 11,
+                new Intent().putStringArrayListExtra("img_list", new ArrayList<>()));
+        click(release.findViewById(R.id.id_btn_release));
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("产品已发布"));
+        assertEquals("供应LDPE膜料", latest().getString("title"));
+        assertNull(latest().getString("pic"));
+        assertTrue(latest().getString("videoUrl").endsWith("v.mp4"));
+    }
+
+    @Test
     public void publishingAPurchaseRequestChecksItsFormAndWaitsInReview() {
         signIn("13800000002");
         completeProfile("13800000002");
@@ -331,12 +421,13 @@ public class SupplyTest extends AppTestCase {
         later(report.findViewById(R.id.id_btn_confirm_submission));
         assertEquals("请输入举报内容！", ShadowToast.getTextOfLatestToast());
         type(report, R.id.circle_release_content_et, "价格虚假");
+        pick(report.getWindow().getDecorView(), "谣言");
         later(report.findViewById(R.id.id_btn_confirm_submission));
         await(report::isFinishing);
         JSONObject stored = backend.db.getJSONArray("supplyComplaints").getJSONObject(0);
         assertEquals("7", stored.getString("supplyId"));
         assertEquals("3", stored.getString("userId"));
-        assertEquals("【色情】价格虚假", stored.getString("content"));
+        assertEquals("【谣言】价格虚假", stored.getString("content"));
     }
 
     @Test
@@ -448,6 +539,28 @@ public class SupplyTest extends AppTestCase {
         Intent picker = shadowOf(release).getNextStartedActivity();
         shadowOf(release).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /** Sends the form while the path fails: the wait dialog closes with the toast, and nothing reaches the sent path. */
+    private void failsAt(Activity form, String path, String code, String sent, String toast) {
+        backend.failing.clear();
+        backend.failing.put(path, code);
+        int served = backend.count(sent);
+        ShadowToast.reset();
+        click(form.findViewById(R.id.id_btn_release));
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shownDialog());
+        assertEquals(served, backend.count(sent));
+    }
+
+    /** Sends the form to the path, which refuses it; the wait dialog closes and the form stays. */
+    private void refused(Activity form, String path) {
+        backend.failing.clear();
+        backend.failing.put(path, "001");
+        int served = backend.count(path);
+        click(form.findViewById(R.id.id_btn_release));
+        await(() -> backend.count(path) > served && shownDialog() == null);
+        backend.failing.clear();
     }
 
     /** Opens a filter's drop-down and picks the rows with these labels in turn. */

@@ -531,14 +531,20 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             R.id.id_tv_detail_release_supply_demand, R.id.id_ll_supply_demand_close})
     public void onViewClicked(View view) {
 
-        // Most branches dereference entity, which is set only by a successful loadData. The
-        // contact-mask branch is the only one that checks it for null.
+        // Most branches dereference entity, which is set only by a successful loadData. Share,
+        // collect, the contact mask and release check it for null.
         LogUtils.i("onViewClicked");
         switch (view.getId()) {
             case R.id.id_tv_more_share://分享
+                if (entity == null) {
+                    return;
+                }
                 share();
                 break;
             case R.id.id_tv_more_collection://收藏/取消收藏
+                if (entity == null) {
+                    return;
+                }
                 if (entity.isCollect()) {
                     cancelCollection();
                 } else {
@@ -592,6 +598,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             case R.id.id_tv_detail_release_supply_demand://发布供求
                 //再次判断是否登录
                 if (NoDoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {

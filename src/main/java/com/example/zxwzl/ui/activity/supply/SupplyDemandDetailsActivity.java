@@ -424,6 +424,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                 UiManager.startActivity(mActivity, SupplyDemandReportActivity.class, bundle);
                 break;
             case R.id.id_tv_more_collection:
+                if (entity == null) {
+                    return;
+                }
                 //收藏
                 if (entity.isCollect()) {
                     cancelCollection();
@@ -457,6 +460,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                 CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
                 break;
             case R.id.id_tv_more_share:
+                if (entity == null) {
+                    return;
+                }
                 //点击了分享按钮
                 share();
                 break;
@@ -498,6 +504,9 @@ public class SupplyDemandDetailsActivity extends MyBaseActivity {
                 break;
             case R.id.id_tv_detail_release_supply_demand:
                 if (NoDoubleClickUtils.isDoubleClick()) {
+                    return;
+                }
+                if (entity == null) {
                     return;
                 }
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {

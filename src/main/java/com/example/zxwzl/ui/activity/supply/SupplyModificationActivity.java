@@ -606,16 +606,15 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
 
     private void uploadVideo() {
         if (null != videoFile) {
-            // A failed video upload shows the code and ends the chain here, so the update is never
-            // posted. A null bean ends it silently.
+            // A failed video upload (or a null bean) closes the wait dialog, says so and ends the
+            // chain here, so the update is never posted.
             SavePhotoUtils.saveFile(videoFile, "video/pppe/supply", bean -> {
-                if (null != bean) {
-                    if (1 == bean.getCode()) {
-                        videoUrl = bean.getUrl().getHttps().get(0);
-                        uploadVideoImage();
-                    } else {
-                        ToastUtil.showLong(SupplyModificationActivity.this, bean.getCode());
-                    }
+                if (null != bean && 1 == bean.getCode()) {
+                    videoUrl = bean.getUrl().getHttps().get(0);
+                    uploadVideoImage();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应修改失败");
                 }
             });
         } else {
@@ -626,11 +625,14 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
     private void uploadVideoImage() {
         if (null != videoImageFile) {
             SavePhotoUtils.savePhoto(videoImageFile, "video/pppe/supply", bean -> {
-                // Only a successful thumbnail upload continues the chain; any other result stops
-                // before the pictures are uploaded.
+                // Only a successful thumbnail upload continues the chain; any other result closes
+                // the wait dialog and stops before the pictures are uploaded.
                 if (null != bean && 1 == bean.getCode()) {
                     videoPic = bean.getUrl().getHttps().get(0);
                     uploadPictures();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应修改失败");
                 }
             });
         } else {
@@ -642,6 +644,10 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
     private int maxImgCount = 3;
 
     private void uploadPictures() {
+        // Each submit starts from the pictures shown now, so a retry after a failure sends each
+        // picture once.
+        thumbImgUrlS.setLength(0);
+        fileList.clear();
         if (mPicList != null && mPicList.size() > 0) {
             fileList = new ArrayList<>();
             for (String url : mPicList) {
@@ -654,8 +660,8 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
         }
 
         if (fileList != null && fileList.size() > 0) {
-            // The upload callback always goes on to mLoadData, even when the code is not 1. In
-            // that case only the kept remote URLs are sent as "pic".
+            // Only a successful upload goes on to mLoadData. Any other code closes the wait dialog
+            // and says so, so the update is never posted without the new pictures.
             SavePhotoUtils.savePhotoMore(mActivity, "pppe/supply", fileList, bean -> {
                 if (1 == bean.getCode()) {
                     SavePhotoBean.UrlBean url = bean.getUrl();
@@ -666,8 +672,11 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                             thumbImgUrlS.append(url.getHttps().get(i));
                         }
                     }
+                    mLoadData();
+                } else {
+                    radishDialog.dismiss();
+                    ToastUtil.showLong(mActivity, "供应修改失败");
                 }
-                mLoadData();
             });
         } else {
             mLoadData();

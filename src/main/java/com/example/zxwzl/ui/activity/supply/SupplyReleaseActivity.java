@@ -452,7 +452,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                 break;
             // The double-click guard stops a second publish chain from starting while one is
             // running. The form is read before it is validated, and the wait dialog opens before
-            // the chain. Both mLoadData callbacks dismiss it.
+            // the chain. Both mLoadData callbacks and each failed upload dismiss it.
             case R.id.id_btn_release://发布
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
@@ -547,10 +547,14 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
             SavePhotoUtils.saveFile(videoFile, "video/pppe/supply",
                     savePhotoBean -> {
                         // The chain goes on only when the save reports code 1. On any other result
-                        // nothing further is called here, and videoUrl keeps its previous value.
+                        // the wait dialog closes with a failure toast, and videoUrl keeps its
+                        // previous value.
                         if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                             videoUrl = savePhotoBean.getUrl().getHttps().get(0);
                             uploadVideoImage();
+                        } else {
+                            radishDialog.dismiss();
+                            ToastUtil.showLong(mActivity, "供应发布失败");
                         }
                     });
         } else {
@@ -566,6 +570,9 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                         if (savePhotoBean != null && 1 == savePhotoBean.getCode()) {
                             videoPic = savePhotoBean.getUrl().getHttps().get(0);
                             uploadPictures();
+                        } else {
+                            radishDialog.dismiss();
+                            ToastUtil.showLong(mActivity, "供应发布失败");
                         }
                     });
         } else {
@@ -577,6 +584,10 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
      * 上传图片
      */
     private void uploadPictures() {
+        // Each publish starts from the pictures shown now, so a retry after a failure sends each
+        // picture once.
+        thumbImgUrlS.setLength(0);
+        fileList.clear();
         if (mPicList != null && mPicList.size() > 0) {
             fileList = new ArrayList<>();
             for (String path : mPicList) {
@@ -587,8 +598,8 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                 }
             }
         }
-        // fileList is rebuilt only when mPicList is non-empty. Otherwise it keeps the empty list
-        // from initView, and the upload is skipped.
+        // fileList is rebuilt only when mPicList is non-empty. Otherwise it stays emptied above,
+        // and the upload is skipped.
         if (fileList != null && fileList.size() > 0) {
             SavePhotoUtils.savePhotoMore(mActivity, "pppe/supply",
                     fileList, savePhotoBean -> {
@@ -602,10 +613,13 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                                     thumbImgUrlS.append(url.getHttps().get(s));
                                 }
                             }
+                            mLoadData();
+                        } else {
+                            // The POST runs only when the batch upload reported code 1, so no
+                            // listing is published without its pictures.
+                            radishDialog.dismiss();
+                            ToastUtil.showLong(mActivity, "供应发布失败");
                         }
-                        // The POST runs whether or not the batch upload reported code 1. On
-                        // failure, pic carries only the URLs that were already remote.
-                        mLoadData();
                     });
         } else {
             mLoadData();
