@@ -15,11 +15,16 @@ import android.widget.ImageView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.example.zxwzl.bus.SupplyDemandRefreshBus;
 import com.example.zxwzl.config.JGApplication;
+import com.example.zxwzl.entity.supply.SupplyDemandBean;
 import com.example.zxwzl.entity.user.UserDetailsBean;
 import com.example.zxwzl.ui.activity.mine.MyCollectionActivity;
 import com.example.zxwzl.ui.activity.mine.ShareActivity;
@@ -28,16 +33,25 @@ import com.example.zxwzl.ui.activity.supply.MyDemandListActivity;
 import com.example.zxwzl.ui.activity.supply.MySupplyActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyDemandAdministrationDetailsActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyDemandDetailsActivity;
+import com.example.zxwzl.ui.activity.supply.SupplyDemandListAdministrationActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyDemandReportActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyListActivity;
 import com.example.zxwzl.ui.activity.supply.SupplyReleaseActivity;
+import com.example.zxwzl.ui.fragment.collection.CollectionDemandListFragment;
+import com.example.zxwzl.ui.fragment.collection.CollectionSupplyListFragment;
 import com.example.zxwzl.ui.fragment.mine.DemandFragment;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
+import com.zhy.http.okhttp.OkHttpUtils;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
@@ -47,8 +61,13 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
+import java.util.stream.Collectors;
+
+import okhttp3.Dispatcher;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -104,6 +123,18 @@ public class SupplyTest extends AppTestCase {
     }
 
     @Test
+    public void thePurchaseTabPagesOnAfterFailuresAndDropsAnOutrunAnswer() {
+        addPages();
+        screen = Robolectric.buildActivity(MainActivity.class).setup();
+        MainActivity main = (MainActivity) screen.get();
+        tab(main, "采购");
+        SmartRefreshLayout layout = main.findViewById(R.id.id_smart_refresh_layout);
+        RecyclerView rows = main.findViewById(R.id.id_recycler_view_supply_demand);
+        pagesOnAfterFailures(layout, rows, "/supply/getList", "求购");
+        closesWithASearchTyped("/supply/getList");
+    }
+
+    @Test
     public void theSupplyListFromHomeShowsWhatIsShownAndFiltersIt() {
         MainActivity main = open(MainActivity.class);
         await(() -> main.findViewById(R.id.id_ll_home_supply) != null);
@@ -115,6 +146,16 @@ public class SupplyTest extends AppTestCase {
         choose(list.findViewById(R.id.id_rl_select_classify), "PE");
         await(() -> !texts(list).contains("供应PP拉丝料T30S"));
         assertTrue(texts(list).contains("供应PE吹膜料2426H"));
+    }
+
+    @Test
+    public void theSupplyListPagesOnAfterFailuresAndDropsAnOutrunAnswer() {
+        addPages();
+        screen = Robolectric.buildActivity(SupplyListActivity.class).setup();
+        Activity list = screen.get();
+        pagesOnAfterFailures(list.findViewById(R.id.id_smart_refresh_layout), list.findViewById(R.id.id_recycler_view_supply_demand),
+                "/supply/getList", "供应");
+        closesWithASearchTyped("/supply/getList");
     }
 
     @Test
@@ -150,6 +191,20 @@ public class SupplyTest extends AppTestCase {
         assertEquals("1", next(detail).getIntent().getStringExtra("supplyId"));
         later(detail.findViewById(R.id.id_tv_detail_release_supply_demand));
         assertEquals(DemandReleaseActivity.class.getName(), shadowOf(detail).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void collectedListingsPageOnAfterFailures() {
+        addPages();
+        signIn("13800000001");
+        MyCollectionActivity mine = open(MyCollectionActivity.class);
+        for (Fragment tab : mine.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof CollectionSupplyListFragment || tab instanceof CollectionDemandListFragment) {
+                View view = tab.getView();
+                failures(view.findViewById(R.id.id_smart_refresh), view.findViewById(R.id.id_recycler_view_collection),
+                        "/supply/collect/mine", tab instanceof CollectionSupplyListFragment ? "供应" : "求购");
+            }
+        }
     }
 
     @Test
@@ -324,6 +379,18 @@ public class SupplyTest extends AppTestCase {
     }
 
     @Test
+    public void onesOwnListsPageOnAfterFailuresAndDropAnOutrunAnswer() {
+        addPages();
+        signIn("13800000001");
+        MyDemandListActivity demands = open(MyDemandListActivity.class);
+        pagesOnAfterFailures(demands.findViewById(R.id.id_smart_refresh_layout_supply),
+                demands.findViewById(R.id.id_recycler_view_supply_demand), "/mine/getSupplyList", "求购");
+        MySupplyActivity supplies = open(MySupplyActivity.class);
+        pagesOnAfterFailures(supplies.findViewById(R.id.id_smart_refresh_layout_supply),
+                supplies.findViewById(R.id.id_recycler_view_supply_demand), "/mine/getSupplyList", "供应");
+    }
+
+    @Test
     public void aReportNeedsItsTextAndIsStored() {
         signIn("13800000003");
         SupplyDemandReportActivity report = open(SupplyDemandReportActivity.class,
@@ -382,6 +449,17 @@ public class SupplyTest extends AppTestCase {
     }
 
     @Test
+    public void theAdministratorsListPagesOnAfterFailuresAndDropsAnOutrunAnswer() {
+        addPages();
+        signIn("13800000001");
+        screen = Robolectric.buildActivity(SupplyDemandListAdministrationActivity.class).setup();
+        Activity list = screen.get();
+        pagesOnAfterFailures(list.findViewById(R.id.id_smart_refresh_layout_supply_seek_administration),
+                list.findViewById(R.id.id_recycler_view_supply_seek_administration), "/supply/getList", "供应");
+        closesWithASearchTyped("/supply/getList");
+    }
+
+    @Test
     public void onlyAnAdministratorBlocksAListing() {
         signIn("13800000002");
         Activity moderate = open(SupplyDemandAdministrationDetailsActivity.class, new Intent(RuntimeEnvironment.getApplication(),
@@ -395,6 +473,103 @@ public class SupplyTest extends AppTestCase {
     }
 
     // helpers
+
+    /** Twenty-five listings of each kind of user 1's, collected by user 1 and newer than the rest, 供应第0条 the newest. */
+    private static void addPages() {
+        for (int i = 0; i < 25; i++) {
+            for (String type : new String[]{"2", "4"}) {
+                backend.db.getJSONArray("supply").add(new JSONObject().fluentPut("id", "q" + type + "-" + i).fluentPut("userId", "1")
+                        .fluentPut("supplyType", type).fluentPut("title", ("2".equals(type) ? "供应第" : "求购第") + i + "条")
+                        .fluentPut("status", 1).fluentPut("updateTime", 1900000000000L - i - ("2".equals(type) ? 0 : 100))
+                        .fluentPut("collectors", new JSONArray().fluentAdd("1")));
+            }
+        }
+    }
+
+    /** A screen that closesWithASearchTyped closes, or the test's end if it failed before. */
+    private ActivityController<? extends Activity> screen;
+
+    @After
+    public void removePages() {
+        backend.db.getJSONArray("supply").removeIf(s -> ((JSONObject) s).getString("id").startsWith("q"));
+        if (screen != null && !screen.get().isDestroyed()) {
+            screen.pause().stop().destroy();
+        }
+    }
+
+    /** A refresh event while a load-more is on its way shows the first page once; then the failures below. */
+    private static void pagesOnAfterFailures(SmartRefreshLayout layout, RecyclerView rows, String path, String kind) {
+        settle(() -> titles(rows).size() == 10 && layout.getState() == RefreshState.None);
+        int served = backend.count(path);
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        synchronized (backend) {
+            layout.autoLoadMore();
+            // the purchase and supply lists close their footer at once, and take a pull when it's back
+            idleUntil(() -> calls.runningCallsCount() > 0 && layout.getState() == RefreshState.None);
+            EventBus.getDefault().post(new SupplyDemandRefreshBus());
+            idleUntil(() -> calls.runningCallsCount() > 1);
+        }
+        answered(layout, path, served + 2);
+        assertEquals(10, titles(rows).size());
+        assertTrue(titles(rows).contains(kind + "第0条"));
+        failures(layout, rows, path, kind);
+    }
+
+    /** A refused refresh, then a load-more, a failed load-more and one more: the first three pages, each row once. */
+    private static void failures(SmartRefreshLayout layout, RecyclerView rows, String path, String kind) {
+        settle(() -> titles(rows).size() == 10 && layout.getState() == RefreshState.None);
+        pull(layout, false, path, "001");
+        pull(layout, true, path, null);
+        assertEquals(20, new HashSet<>(titles(rows)).size());
+        pull(layout, true, path, "500");
+        pull(layout, true, path, null);
+        assertTrue(titles(rows).contains(kind + "第20条"));
+    }
+
+    /** Pulls the list down (or up for more), its path answering with the failure if one is given. */
+    private static void pull(SmartRefreshLayout layout, boolean more, String path, String failure) {
+        if (failure != null) {
+            backend.failing.put(path, failure);
+        }
+        int served = backend.count(path);
+        if (more) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        answered(layout, path, served + 1);
+        backend.failing.remove(path);
+    }
+
+    /** Waits until the path has served that many requests, their answers have been handled and the list is at rest. */
+    private static void answered(SmartRefreshLayout layout, String path, int served) {
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        settle(() -> backend.count(path) >= served && calls.runningCallsCount() == 0 && layout.getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A search typed just before the screen closes is not run after it. */
+    private void closesWithASearchTyped(String path) {
+        type(screen.get(), R.id.id_et_search, "PP");
+        screen.pause().stop().destroy();
+        int served = backend.count(path);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(0, OkHttpUtils.getClient().dispatcher().runningCallsCount());
+        assertEquals(served, backend.count(path));
+    }
+
+    /** Runs the main looper's clock on, 2 s at most, until the condition holds. */
+    private static void idleUntil(BooleanSupplier condition) {
+        for (int i = 0; i < 20 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private static List<String> titles(RecyclerView rows) {
+        return ((BaseQuickAdapter<SupplyDemandBean, ?>) rows.getAdapter()).getData().stream().map(SupplyDemandBean::getTitle)
+                .collect(Collectors.toList());
+    }
 
     private SupplyDemandDetailsActivity detail(String id) {
         SupplyDemandDetailsActivity detail = open(SupplyDemandDetailsActivity.class,

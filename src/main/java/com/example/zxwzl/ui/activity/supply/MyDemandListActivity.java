@@ -52,10 +52,15 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
     DemandAdapter demandAdapter;
     /**
      * LoadMore and refresh tell onResponse whether to append or replace. Each is set right after
-     * loadData() and cleared when a response or error arrives.
+     * loadData() and cleared when a response or error to the latest request arrives; a refresh
+     * clears LoadMore when it starts.
      */
     boolean LoadMore = false;
     boolean refresh = false;
+    /**
+     * Id of the latest list request. An answer to an earlier one is dropped.
+     */
+    private int requestCount = 0;
     /**
      * Zero-based page sent with every request. It goes back to 0 on refresh and up by one per
      * load-more.
@@ -158,6 +163,7 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                 page = 0;
                 loadData();
                 refresh = true;
+                LoadMore = false;
             }
         });
 
@@ -206,11 +212,20 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                 .url(InterfaceUrl.getInterfaceUrl("/mine/getSupplyList"))
                 .params(map)
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
+                .id(++requestCount)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int i) {
                         LogUtils.i("采购列表" + e.toString());
+                        if (i != requestCount) {
+                            return;
+                        }
+                        // A failed load-more steps the page back, so the next one asks for it
+                        // again.
+                        if (LoadMore) {
+                            page--;
+                        }
                         // Clears both modes so a later response is not applied as this failed
                         // one's replace or append.
                         refresh = false;
@@ -222,8 +237,12 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                     @Override
                     public void onResponse(String response, int i) {
                         LogUtils.i("采购列表" + response);
+                        if (i != requestCount) {
+                            return;
+                        }
                         SupplyDemandListBean supplyDemandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                        // Only a "000" code updates the list and ends the refresh or load-more.
+                        // Only a "000" code updates the list. Any other code ends the refresh or
+                        // load-more as onError does.
                         if ("000".equals(supplyDemandListBean.getCode())) {
                             if (refresh) {
                                 demandAdapter.setNewInstance(supplyDemandListBean.getData().getContent());
@@ -241,6 +260,14 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                             if (supplyDemandListBean.getData().isLast()) {
                                 mSmartRefreshLayoutMySupply.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutMySupply.finishRefresh(false);
+                            mSmartRefreshLayoutMySupply.finishLoadMore(false);
                         }
                     }
                 });
@@ -259,5 +286,6 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
         page = 0;
         loadData();
         refresh = true;
+        LoadMore = false;
     }
 }

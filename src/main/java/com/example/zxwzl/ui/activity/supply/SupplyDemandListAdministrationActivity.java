@@ -84,10 +84,15 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
     SupplyDemandAdministrationRecyclerAdapter supplyRecyclerAdapter;
     /**
      * Decide how the next successful response is used: refresh replaces the list, LoadMore
-     * appends. Both are cleared on every error or success response.
+     * appends. Both are cleared on every answer to the latest request; a refresh clears LoadMore
+     * when it starts.
      */
     boolean LoadMore = false;
     boolean refresh = false;
+    /**
+     * Id of the latest list request. An answer to an earlier one is dropped.
+     */
+    private int requestCount = 0;
     /**
      * Zero-based page index sent to the server. initData, onRefresh and the refresh event reset it
      * to 0.
@@ -111,6 +116,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
 
     /**
      * autoRefresh goes through onRefresh, so a search restarts from page 0 with refresh set.
+     * onDestroy removes it.
      */
     private Runnable delayRun = () -> mSmartRefreshLayoutSupplySeekAdministration.autoRefresh();
 
@@ -200,6 +206,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                 page = 0;
                 loadData();
                 refresh = true;
+                LoadMore = false;
             }
         });
 
@@ -249,7 +256,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         map.put("status", status);
         LogUtils.i(map.toString());
         GetBuilder builder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList"))
-                .params(map);
+                .params(map).id(++requestCount);
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             builder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
@@ -257,6 +264,13 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("采购列表" + e.toString());
+                if (id != requestCount) {
+                    return;
+                }
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayoutSupplySeekAdministration.finishRefresh(false);
@@ -266,9 +280,12 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("采购列表" + response);
+                if (id != requestCount) {
+                    return;
+                }
                 SupplyDemandListBean bean = JSON.parseObject(response, SupplyDemandListBean.class);
-                // Only code "000" updates the list. Any other code leaves the adapter and both
-                // flags unchanged.
+                // Only code "000" updates the list. Any other code ends the request as onError
+                // does.
                 if ("000".equals(bean.getCode())) {
                     if (refresh) {
                         supplyRecyclerAdapter.setNewInstance(bean.getData().getContent());
@@ -285,6 +302,14 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                     if (bean.getData().isLast()) {
                         mSmartRefreshLayoutSupplySeekAdministration.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    if (LoadMore) {
+                        page--;
+                    }
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayoutSupplySeekAdministration.finishRefresh(false);
+                    mSmartRefreshLayoutSupplySeekAdministration.finishLoadMore(false);
                 }
             }
         });
@@ -385,6 +410,12 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         return true;
     }
 
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
+    }
+
     /**
      * Reloads page 0 on the main thread when a refresh event is posted, replacing the list with
      * the response.
@@ -394,5 +425,6 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         page = 0;
         loadData();
         refresh = true;
+        LoadMore = false;
     }
 }

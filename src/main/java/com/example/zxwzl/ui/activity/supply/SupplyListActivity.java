@@ -95,15 +95,19 @@ public class SupplyListActivity extends MyBaseActivity
     private int page = 0;
     /**
      * These flags tell the response handler to replace (refresh) or append (LoadMore). A response
-     * or an error clears both.
+     * or an error to the latest request clears both; a refresh clears LoadMore when it starts.
      */
     private boolean LoadMore = false;
     private boolean refresh = false;
+    /**
+     * Id of the latest list request. An answer to an earlier one is dropped.
+     */
+    private int requestCount = 0;
     private Handler handler = new Handler();
 
     /**
      * Runs the delayed keyword search by starting a refresh, which goes through onRefresh and
-     * reloads page 0.
+     * reloads page 0. onDestroy removes it.
      */
     private Runnable delayRun = () -> mSmartRefreshLayout.autoRefresh();
 
@@ -204,6 +208,7 @@ public class SupplyListActivity extends MyBaseActivity
                 keyWord = mEtSearch.getText().toString().trim();
                 loadData();
                 refresh = true;
+                LoadMore = false;
             }
         });
 
@@ -254,7 +259,7 @@ public class SupplyListActivity extends MyBaseActivity
         map.put("status", "1");
 
         GetBuilder getBuilder = OkHttpUtils.get()
-                .url(InterfaceUrl.getInterfaceUrl("/supply/getList"));
+                .url(InterfaceUrl.getInterfaceUrl("/supply/getList")).id(++requestCount);
 
         getBuilder.params(map);
         // The token header is added only when logged in; without it the list is still requested.
@@ -267,6 +272,13 @@ public class SupplyListActivity extends MyBaseActivity
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
+                if (id != requestCount) {
+                    return;
+                }
+                // A failed load-more steps the page back, so the next one asks for it again.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -276,8 +288,12 @@ public class SupplyListActivity extends MyBaseActivity
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("供应列表" + response);
+                if (id != requestCount) {
+                    return;
+                }
                 SupplyDemandListBean demandListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                // Codes other than "000" leave the list unchanged.
+                // Codes other than "000" leave the list unchanged and end the request as onError
+                // does.
                 if ("000".equals(demandListBean.getCode())) {
                     if (refresh) {
                         supplyAdapter.setNewInstance(demandListBean.getData().getContent());
@@ -293,6 +309,14 @@ public class SupplyListActivity extends MyBaseActivity
                     if (demandListBean.getData().isLast()) {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    if (LoadMore) {
+                        page--;
+                    }
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
         });
@@ -305,6 +329,12 @@ public class SupplyListActivity extends MyBaseActivity
     @Override
     protected boolean registerEventBus() {
         return true;
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroy();
     }
 
 

@@ -46,7 +46,7 @@ public class CollectionDemandListFragment extends BaseFragment {
     DemandAdapter demandAdapter;
     /**
      * Tells the response handler what to do: refresh replaces the list and LoadMore appends to it.
-     * Each flag is cleared in onError and on a "000" response.
+     * Each flag is cleared in onError and on any response.
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -139,6 +139,11 @@ public class CollectionDemandListFragment extends BaseFragment {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("收藏求购列表" + e.toString());
+                        // A failed load-more steps the page back, so the next one asks for it
+                        // again.
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         // Only one of the two can have started the request, but both are finished
@@ -170,6 +175,14 @@ public class CollectionDemandListFragment extends BaseFragment {
                             if (demandListBean.getData().isLast()) {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutCollection.finishRefresh(false);
+                            mSmartRefreshLayoutCollection.finishLoadMore(false);
                         }
                     }
                 });

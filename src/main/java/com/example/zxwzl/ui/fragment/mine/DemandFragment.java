@@ -97,10 +97,14 @@ public class DemandFragment extends BaseFragment implements
     private int page = 0;
     /**
      * refresh and LoadMore tell onResponse whether to replace or append the list. They are cleared
-     * on error and on a "000" response, but not on other response codes.
+     * on any answer to the latest request; a refresh clears LoadMore when it starts.
      */
     private boolean LoadMore = false;
     private boolean refresh = false;
+    /**
+     * Id of the latest list request. An answer to an earlier one is dropped.
+     */
+    private int requestCount = 0;
     private SupplyDemandClassifyPopupWindow supplyDemandClassifyPopupWindow;
     private PurposeClassifyPopupWindow purposeClassifyPopupWindow;
     private AreaLinkageMenuPoup mAreaPopupWindow;
@@ -111,7 +115,7 @@ public class DemandFragment extends BaseFragment implements
     private Handler handler = new Handler();
     /**
      * Debounced search: afterTextChanged reposts this, so a refresh starts only 800 ms after the
-     * last keystroke.
+     * last keystroke. onDestroyView removes it.
      */
     private Runnable delayRun = () -> {
         mSmartRefreshLayout.autoRefresh();
@@ -209,6 +213,7 @@ public class DemandFragment extends BaseFragment implements
                 keyWord = mEtSearch.getText().toString().trim();
                 loadData();
                 refresh = true;
+                LoadMore = false;
             }
         });
         mEtSearch.addTextChangedListener(new TextWatcher() {
@@ -356,6 +361,12 @@ public class DemandFragment extends BaseFragment implements
         return true;
     }
 
+    @Override
+    public void onDestroyView() {
+        handler.removeCallbacks(delayRun);
+        super.onDestroyView();
+    }
+
     //获取供需列表
     private void loadData() {
         Map<String, String> params = new HashMap<>();
@@ -367,7 +378,8 @@ public class DemandFragment extends BaseFragment implements
         params.put("page", page + "");
         params.put("supplyType", "4");
         params.put("status", "1");
-        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params);
+        GetBuilder getBuilder = OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getList")).params(params)
+                .id(++requestCount);
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             getBuilder.addHeader("Authorization", "bearer" + JGApplication.getAccess_token());
         }
@@ -376,6 +388,13 @@ public class DemandFragment extends BaseFragment implements
             @Override
             public void onError(Call call, Exception e, int id) {
                 LogUtils.i("供应列表" + e.toString());
+                if (id != requestCount) {
+                    return;
+                }
+                // A failed load more steps the page back, so the next one asks for it again.
+                if (LoadMore) {
+                    page--;
+                }
                 refresh = false;
                 LoadMore = false;
                 mSmartRefreshLayout.finishRefresh(false);
@@ -385,9 +404,12 @@ public class DemandFragment extends BaseFragment implements
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i("供应列表" + response);
+                if (id != requestCount) {
+                    return;
+                }
                 SupplyDemandListBean supplyListBean = JSON.parseObject(response, SupplyDemandListBean.class);
-                // Results are applied only for code "000". Any other code leaves the list, the
-                // flags and the indicators unchanged.
+                // Results are applied only for code "000". Any other code ends the request as
+                // onError does.
                 if ("000".equals(supplyListBean.getCode())) {
                     if (refresh) {
                         // If both flags are set, the list is first replaced and then the same page
@@ -405,6 +427,14 @@ public class DemandFragment extends BaseFragment implements
                     if (supplyListBean.getData().isLast()) {
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
+                } else {
+                    if (LoadMore) {
+                        page--;
+                    }
+                    refresh = false;
+                    LoadMore = false;
+                    mSmartRefreshLayout.finishRefresh(false);
+                    mSmartRefreshLayout.finishLoadMore(false);
                 }
             }
         });
