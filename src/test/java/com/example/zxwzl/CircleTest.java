@@ -229,6 +229,9 @@ public class CircleTest extends AppTestCase {
         Activity detail = next(main);
         await(() -> texts(detail).contains("只有视频的帖子"));
         assertEquals(1, ((RecyclerView) detail.findViewById(R.id.id_recycler_view_picture)).getAdapter().getItemCount());
+        Activity moderated = open(CircleAdministrationDetailsActivity.class, new Intent().putExtra("circleId", video.getString("id")));
+        await(() -> texts(moderated).contains("只有视频的帖子"));
+        assertEquals(1, ((RecyclerView) moderated.findViewById(R.id.id_recycler_view_picture)).getAdapter().getItemCount());
         backend.db.getJSONArray("circles").remove(video);
     }
 

@@ -185,7 +185,7 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity {
         // 视频放在图片前面
         String pics = beanData.getPic();
         if (StringUtils.isNotEmpty(beanData.getVideoUrl())) {
-            pics = beanData.getVideoUrl() + "," + pics;
+            pics = pics == null ? beanData.getVideoUrl() : beanData.getVideoUrl() + "," + pics;
         }
         ArrayList<String> list = new ArrayList<>();
         if (pics != null) {
