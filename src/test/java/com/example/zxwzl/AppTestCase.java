@@ -15,6 +15,8 @@ import androidx.fragment.app.Fragment;
 import com.alibaba.fastjson.JSONObject;
 import com.example.zxwzl.config.JGApplication;
 import com.radish.framelibrary.utils.NoDoubleClickUtils;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.zhy.http.okhttp.OkHttpUtils;
 import com.radish.framelibrary.utils.SPUtils;
 
@@ -124,6 +126,25 @@ public abstract class AppTestCase {
             }
         }
         fail("condition not met in 10 s");
+    }
+
+    /** Waits (10 s at most) until the app's requests are answered; the answers wait on the main looper, unhandled, in the order they came. */
+    protected static void answered() throws InterruptedException {
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        for (int i = 0; i < 500 && calls.runningCallsCount() + calls.queuedCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+    }
+
+    /** Lets the list's next page fail once with each failure ("500" on the network, "001" refused), each ending the load-more; then asks for it again. */
+    protected static void failNextPage(SmartRefreshLayout layout, String path, String... failures) {
+        for (String failure : failures) {
+            backend.failing.put(path, failure);
+            layout.autoLoadMore();
+            settle(() -> layout.getState() == RefreshState.None);
+        }
+        backend.failing.clear();
+        layout.autoLoadMore();
     }
 
     /** Awaits the condition while the main looper's clock runs on, as the refresh layouts' animations need. */

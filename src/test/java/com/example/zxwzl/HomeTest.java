@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.example.zxwzl.config.JGApplication;
+import com.example.zxwzl.ui.activity.businesscard.PopularCompanyDetailsActivity;
 import com.example.zxwzl.ui.activity.information.InformationListActivity;
 import com.example.zxwzl.ui.activity.information.NewsDetailsActivity;
 import com.example.zxwzl.ui.activity.mine.ShareActivity;
@@ -28,6 +29,7 @@ import com.example.zxwzl.ui.activity.video.VideoActivity;
 import com.example.zxwzl.utlis.SharedPreferencesHelper;
 import com.example.zxwzl.wxapi.WXCallBack;
 import com.radish.framelibrary.utils.SPUtils;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.youth.banner.Banner;
 
@@ -48,6 +50,7 @@ import java.util.List;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -141,12 +144,17 @@ public class HomeTest extends AppTestCase {
         Activity list = next(main);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_information_);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 15);
-        ((SmartRefreshLayout) list.findViewById(R.id.id_smart_refresh_layout_offer)).autoLoadMore();
+        failNextPage(list.findViewById(R.id.id_smart_refresh_layout_offer), "/news/getList", "500");
         await(() -> { settle(); return rows.getAdapter().getItemCount() == 18; });
         assertFalse(texts(list).contains("ABS行情（草稿）"));
 
-        click(row(rows, "12月PP市场行情分析"));
-        NewsDetailsActivity news = (NewsDetailsActivity) next(list);
+        NewsDetailsActivity news;
+        synchronized (backend) {
+            click(row(rows, "12月PP市场行情分析"));
+            news = (NewsDetailsActivity) next(list);
+            click(news.findViewById(R.id.title_right_textview));
+            assertNull(shadowOf(news).getNextStartedActivity());
+        }
         WebView page = news.findViewById(R.id.id_web_view_offer_detail);
         await(() -> shadowOf(page).getLastLoadedUrl() != null);
         String url = shadowOf(page).getLastLoadedUrl();
@@ -159,7 +167,7 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
-    public void offersListByCategoryAndTitleAndOnlyMembersOpenTheirDetail() {
+    public void offersListByCategoryAndTitleAndOnlyMembersOpenTheirDetail() throws InterruptedException {
         MainActivity main = start("13800000002");
         later(main.findViewById(R.id.id_ll_offer));
         OfferListActivity offers = (OfferListActivity) next(main);
@@ -168,6 +176,14 @@ public class HomeTest extends AppTestCase {
         assertEquals("PP\nPE\nPVC\nABS\n", texts(tabs));
         assertFalse(texts(list).contains("PE膜料周报价"));
         assertFalse(offers.findViewById(R.id.title_right_textview).isShown());
+        SmartRefreshLayout layout = offers.findViewById(R.id.id_smart_refresh_layout_offer);
+        synchronized (backend) {
+            layout.autoRefresh();
+            settle(() -> layout.getState() == RefreshState.Refreshing);
+        }
+        answered();
+        click(row(tabs, "PVC"));
+        settle(() -> layout.getState() == RefreshState.None && !texts(list).contains("PP注塑料出厂价"));
         click(row(tabs, "PE"));
         await(() -> texts(list).contains("PE膜料周报价") && !texts(list).contains("PP注塑料出厂价"));
         click(row(tabs, "PP"));
@@ -206,14 +222,14 @@ public class HomeTest extends AppTestCase {
         settle();
         click(row(tabs, "ABS"));
         await(() -> list.getAdapter().getItemCount() == 30);
-        ((SmartRefreshLayout) offers.findViewById(R.id.id_smart_refresh_layout_offer)).autoLoadMore();
+        failNextPage(offers.findViewById(R.id.id_smart_refresh_layout_offer), "/price/getList", "500", "001");
         await(() -> { settle(); return list.getAdapter().getItemCount() == 31; });
 
         later(main.findViewById(R.id.cl_company));
         Activity firms = next(main);
         RecyclerView cards = firms.findViewById(R.id.mRecyclerView);
         await(() -> cards.getAdapter().getItemCount() == 20);
-        ((SmartRefreshLayout) firms.findViewById(R.id.mSmartRefreshLayout)).autoLoadMore();
+        failNextPage(firms.findViewById(R.id.mSmartRefreshLayout), "/card/getRecommendAllList", "500", "001");
         await(() -> { settle(); return cards.getAdapter().getItemCount() == 32; });
     }
 
@@ -313,6 +329,32 @@ public class HomeTest extends AppTestCase {
     }
 
     @Test
+    public void aCompanyPageCallsAndSharesOnlyOnceLoadedAndShowsPicturesWithoutCaptions() {
+        backend.db.getJSONArray("users").add(new JSONObject().fluentPut("id", "400").fluentPut("phone", "13700000400")
+                .fluentPut("companyName", "宁波甬塑有限公司").fluentPut("productPic", "https://img.example/pp1.png"));
+        signIn("13800000002");
+        Intent company = new Intent().putExtra("userId", "400");
+        backend.failing.put("/card/getFabricantDetail", "001");
+        Activity refused = open(PopularCompanyDetailsActivity.class, company);
+        await(() -> "服务器错误".equals(ShadowToast.getTextOfLatestToast()));
+        backend.failing.clear();
+        click(refused.findViewById(R.id.imageView6));
+        click(refused.findViewById(R.id.rlShare));
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        Activity firm;
+        synchronized (backend) {
+            firm = open(PopularCompanyDetailsActivity.class, company);
+            click(firm.findViewById(R.id.imageView6));
+            click(firm.findViewById(R.id.rlShare));
+            assertNull(shadowOf(firm).getNextStartedActivity());
+        }
+        await(() -> texts(firm).contains("宁波甬塑有限公司"));
+        assertEquals(1, ((RecyclerView) firm.findViewById(R.id.mRecyclerView)).getAdapter().getItemCount());
+        click(firm.findViewById(R.id.imageView6));
+        assertEquals("tel:13700000400", shadowOf(firm).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
     public void editingTheEnterpriseUploadsItsPictureAndTheCompanyPageShowsTheChange() throws Exception {
         MainActivity main = start("13800000002");
         later(main.findViewById(R.id.cl_company));
@@ -358,7 +400,7 @@ public class HomeTest extends AppTestCase {
         RecyclerView list = offers.findViewById(R.id.id_recycler_view_offer_administration);
         await(() -> texts(list).contains("PVC报价（待审核）") && texts(list).contains("PP拉丝料今日报价"));
         assertEquals(10, list.getAdapter().getItemCount());
-        ((SmartRefreshLayout) offers.findViewById(R.id.id_smart_refresh_layout_offer_administration)).autoLoadMore();
+        failNextPage(offers.findViewById(R.id.id_smart_refresh_layout_offer_administration), "/price/getList", "500", "001");
         await(() -> { settle(); return list.getAdapter().getItemCount() == backend.db.getJSONArray("offers").size(); });
         later(offers.findViewById(R.id.id_rl_select_selection_state));
         choose(popupList(), "屏蔽");

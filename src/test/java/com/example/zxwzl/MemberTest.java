@@ -147,8 +147,11 @@ public class MemberTest extends AppTestCase {
         JGApplication.setUserTypeBean(null);
         LogInUtils.setInfo(null);
         await(() -> JGApplication.getUserTypeBean() != null);
-        OpenMemberSingleActivity single = open(OpenMemberSingleActivity.class, new Intent()
-                .putExtra("memberTypeCode", "328").putExtra("foreignId", "3"));
+        OpenMemberSingleActivity single;
+        synchronized (backend) {
+            single = open(OpenMemberSingleActivity.class, new Intent().putExtra("memberTypeCode", "328").putExtra("foreignId", "3"));
+            later(single.findViewById(R.id.id_btn_open_member));
+        }
         await(() -> texts(single).contains("本张名片"));
         assertTrue(texts(single).contains("单条购买名片会员\n李娜\n电话：138****0002\n"));
         assertEquals("￥8.0", text(single, R.id.tv_final_price));

@@ -31,6 +31,7 @@ import com.example.zxwzl.ui.fragment.mine.DemandFragment;
 import com.example.zxwzl.ui.fragment.mine.MineFragment;
 import com.example.zxwzl.wxapi.WXCallBack;
 import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
@@ -98,6 +99,46 @@ public class MineTest extends AppTestCase {
         ((SmartRefreshLayout) square.findViewById(R.id.id_smart_refresh_layout_business_card)).autoLoadMore();
         settle(() -> cards.getAdapter().getItemCount() == 11);
         backend.db.getJSONArray("users").removeIf(u -> "物流企业".equals(((JSONObject) u).getString("userType")));
+    }
+
+    @Test
+    public void aFailedPageOfCardsEndsItsLoadAndIsAskedForAgain() {
+        for (int i = 0; i < 8; i++) {
+            backend.db.getJSONArray("users").add(new JSONObject().fluentPut("id", "L" + i).fluentPut("name", "物流" + i)
+                    .fluentPut("phone", "1390000000" + i).fluentPut("userType", "物流企业").fluentPut("card", true));
+        }
+        MainActivity main = open(MainActivity.class);
+        tab(main, "企业广场");
+        View square = view(main, BusinessCardFragment.class);
+        RecyclerView cards = square.findViewById(R.id.id_recycler_view_business_card);
+        SmartRefreshLayout more = square.findViewById(R.id.id_smart_refresh_layout_business_card);
+        settle(() -> cards.getAdapter().getItemCount() == 10);
+        failNextPage(more, "/card/getList", "500", "001");
+        settle(() -> cards.getAdapter().getItemCount() == 11);
+        backend.db.getJSONArray("users").removeIf(u -> "物流企业".equals(((JSONObject) u).getString("userType")));
+    }
+
+    @Test
+    public void aCardTappedWhileTheSquareIsFilteredOffersThatCard() throws InterruptedException {
+        backend.user("13800000002").remove("members");
+        signIn("13800000002");
+        MainActivity main = open(MainActivity.class);
+        tab(main, "企业广场");
+        View square = view(main, BusinessCardFragment.class);
+        SmartRefreshLayout layout = square.findViewById(R.id.id_smart_refresh_layout_business_card);
+        await(() -> shown(main).contains("张伟") && shown(main).contains("王强"));
+        later(square.findViewById(R.id.id_rl_select_area));
+        await(() -> choose("江苏省"));
+        synchronized (backend) {
+            await(() -> choose("苏州市"));
+            settle(() -> layout.getState() == RefreshState.Refreshing);
+        }
+        answered();
+        row(main.findViewById(R.id.id_recycler_view_business_card), "张伟");
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("企业名片为名片会员专享"));
+        assertFalse(shown(main).contains("张伟"));
+        tap(shownDialog().getWindow().getDecorView(), "单条购买");
+        assertEquals("1", shadowOf(main).getNextStartedActivity().getStringExtra("foreignId"));
     }
 
     @Test

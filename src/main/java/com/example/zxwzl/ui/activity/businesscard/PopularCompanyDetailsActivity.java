@@ -168,8 +168,10 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                 List<String> productPic = Arrays.asList(cardDetailBean.getData().getProductPic().split(","));
                                 // Captions are matched to pictures by position in the same
                                 // comma-separated order. For example, pictures "p1,p2,p3" with
-                                // captions "A,B" leave p3 without a caption.
-                                List<String> productPicIntroduces = Arrays.asList(cardDetailBean.getData().getProductPicIntroduce().split(","));
+                                // captions "A,B" leave p3 without a caption. No captions at all
+                                // leave every picture without one.
+                                List<String> productPicIntroduces = StringUtils.isNotEmpty(cardDetailBean.getData().getProductPicIntroduce())
+                                        ? Arrays.asList(cardDetailBean.getData().getProductPicIntroduce().split(",")) : new ArrayList<>();
                                 List<CompanyProductBean> strings = new ArrayList<>();
                                 for (int i = 0; i < productPic.size(); i++) {
                                     CompanyProductBean cpb = new CompanyProductBean();
@@ -232,7 +234,11 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                 share();
                 break;
             case R.id.imageView6:
-                // Dials the phone number from the loaded details.
+                // Dials the phone number from the loaded details; before they have loaded, or
+                // when their request failed, the tap does nothing.
+                if (cardDetailBean == null || cardDetailBean.getData() == null) {
+                    return;
+                }
                 CallPhoneUtils.DIALPhone(mActivity, cardDetailBean.getData().getPhone());
                 break;
         }
@@ -242,6 +248,10 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
      * 二次确认用户是否登录
      */
     private void share() {
+        // Nothing is shared before the details have loaded, or when their request failed.
+        if (cardDetailBean == null || cardDetailBean.getData() == null) {
+            return;
+        }
         // Shares only when the login check passes; otherwise this method does nothing further.
         if (CheckLoginDialog.againJudgeLogin(PopularCompanyDetailsActivity.this)) {
             Bundle bundle = new Bundle();

@@ -213,6 +213,11 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                         // gesture started the request stops spinning.
                         mSmartRefreshLayout.finishRefresh();
                         mSmartRefreshLayout.finishLoadMore();
+                        // A failed load-more steps the page back, so the next pull asks for it
+                        // again.
+                        if (page > 0) {
+                            page--;
+                        }
                     }
 
                     @Override
@@ -222,7 +227,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                         mSmartRefreshLayout.finishLoadMore();
                         RecommendAlllistBean recommendAlllistBean = JSON.parseObject(s, RecommendAlllistBean.class);
                         // Only code "000" changes the list. Any other code leaves the current rows
-                        // as they are.
+                        // as they are, and steps a load-more's page back.
                         if ("000".equals(recommendAlllistBean.getCode())) {
                             if (page == 0) {
                                 homeCompanyAdapter.setNewInstance(recommendAlllistBean.getData().getContent());
@@ -236,6 +241,8 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                                 homeCompanyAdapter.addData(recommendAlllistBean.getData().getContent());
                             }
 
+                        } else if (page > 0) {
+                            page--;
                         }
                     }
                 });

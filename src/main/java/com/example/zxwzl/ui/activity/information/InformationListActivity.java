@@ -51,8 +51,8 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
     NewsRecyclerAdapter newsRecyclerAdapter;
 
     /**
-     * These flags are set just after a request starts and cleared in onResponse. They tell the
-     * response handler whether to append the page (LoadMore) or replace the list (refresh).
+     * These flags are set just after a request starts and cleared in onResponse or onError. They
+     * tell the response handler whether to append the page (LoadMore) or replace the list (refresh).
      */
     boolean LoadMore = false;
     boolean refresh = false;
@@ -136,6 +136,15 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        // A failed load-more steps the page back, so the next pull asks for it
+                        // again.
+                        if (LoadMore) {
+                            page--;
+                        }
+                        refresh = false;
+                        LoadMore = false;
+                        mSmartRefreshLayoutOffer.finishRefresh(false);
+                        mSmartRefreshLayoutOffer.finishLoadMore(false);
                     }
 
                     @Override

@@ -164,6 +164,10 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.title_right_textview:
+                // Nothing is shared before the detail has answered, or after a network error.
+                if (baseBean == null) {
+                    return;
+                }
                 Bundle bun = new Bundle();
                 // Shares the same address that was loaded into the web view.
                 bun.putString("shareUrl", baseBean.getData());

@@ -261,6 +261,10 @@ public class OpenMemberSingleActivity extends MyBaseActivity
         if (!CheckLoginDialog.againJudgeLogin(mActivity)) {
             return;
         }
+        // Nothing is ordered before the price list has loaded.
+        if (dataBean == null) {
+            return;
+        }
         if (NoDoubleClickUtils.isDoubleClick()) {
             return;
         }

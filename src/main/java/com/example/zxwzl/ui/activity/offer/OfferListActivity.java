@@ -51,7 +51,7 @@ import org.greenrobot.eventbus.ThreadMode;
 /**
  * Shows offers for one top-level category at a time. Page, category, keyword and the
  * refresh/LoadMore flags are shared by every request, so the response handler relies on them to
- * decide whether to replace or append rows.
+ * decide whether to replace or append rows. Only the answer to the latest request is used.
  */
 public class OfferListActivity extends MyBaseActivity implements View.OnClickListener {
 
@@ -196,12 +196,14 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
     /**
      * Switching category starts again at page 0. It clears the no-more-data state left by the
      * previous category, so load-more works again. The refresh flag makes the response replace the
-     * rows. If the category list is empty, the previous category is kept.
+     * rows, and no load-more still on its way appends to them. If the category list is empty, the
+     * previous category is kept.
      */
     private void setOneClassificationData(int position) {
         page = 0;
         mSmartRefreshLayout.resetNoMoreData();
         refresh = true;
+        LoadMore = false;
 
         if (oneLevelClassificationList.size() > 0) {
             category = oneLevelClassificationList.get(position).getId();
@@ -274,6 +276,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
 
     private String keyWord = "";
     private int page = 0;
+    private int requestCount = 0;
     private void loadOfferData() {
 
         Map<String, String> params = new HashMap<>();
@@ -288,11 +291,20 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
         OkHttpUtils.get()
                 .url(InterfaceUrl.getInterfaceUrl("/price/getList"))
                 .params(params)
+                .id(++requestCount)
                 .build()
                 .execute(new StringCallback() {
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        // An answer to an earlier request is dropped; the latest one ends the
+                        // indicators.
+                        if (id != requestCount) {
+                            return;
+                        }
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayout.finishRefresh(false);
@@ -303,6 +315,9 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                     public void onResponse(String response, int id) {
 
                         LogUtils.i("报价列表" + response);
+                        if (id != requestCount) {
+                            return;
+                        }
                         OfferListBean bean = JSON.parseObject(response, OfferListBean.class);
                         if ("000".equals(bean.getCode())) {
 
@@ -327,6 +342,14 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                             if (bean.getData().getLast()) {
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayout.finishRefresh(false);
+                            mSmartRefreshLayout.finishLoadMore(false);
                         }
                     }
                 });

@@ -222,6 +222,9 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i("报价列表" + e.toString());
+                        if (LoadMore) {
+                            page--;
+                        }
                         refresh = false;
                         LoadMore = false;
                         mSmartRefreshLayoutOfferAdministration.finishRefresh(false);
@@ -260,6 +263,14 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                             if (bean.getData().getLast()) {
                                 mSmartRefreshLayoutOfferAdministration.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutOfferAdministration.finishRefresh(false);
+                            mSmartRefreshLayoutOfferAdministration.finishLoadMore(false);
                         }
                     }
                 });

@@ -20,6 +20,7 @@ import com.example.zxwzl.config.InterfaceUrl;
 import com.example.zxwzl.config.JGApplication;
 import com.example.zxwzl.entity.advertisement.NoticeBean;
 import com.example.zxwzl.entity.advertisement.NoticeListBean;
+import com.example.zxwzl.entity.businesscard.BusinessCardBean;
 import com.example.zxwzl.entity.businesscard.BusinessCardListBean;
 import com.example.zxwzl.entity.businesscard.CardDetailBean;
 import com.example.zxwzl.ui.activity.businesscard.BusinessCardDetailsActivity;
@@ -167,10 +168,11 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
     }
 
     private void getBusinessCardDetails(int position) {
-        // The userId is read before the request, so the detail screen opens for the card tapped
-        // even if the list changes meanwhile. The position must be a valid index into the adapter
-        // data.
-        String userId = businessCardAdapter.getData().get(position).getUserId();
+        // The card is read before the request, so the detail screen or the permission dialog is
+        // for the card tapped even if the list changes meanwhile. The position must be a valid
+        // index into the adapter data.
+        BusinessCardBean card = businessCardAdapter.getData().get(position);
+        String userId = card.getUserId();
         Map<String, String> params = new HashMap<>();
         params.put("userId", userId);
         OkHttpUtils
@@ -198,7 +200,7 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
                             UiManager.startActivity(mActivity, BusinessCardDetailsActivity.class, bundle);
                         } else {
                             new SetViewPermissionDialogUtils(mActivity)
-                                    .setBusinessCardViewPermissionDialog(businessCardAdapter.getData().get(position), cardDetailBean);
+                                    .setBusinessCardViewPermissionDialog(card, cardDetailBean);
                         }
                     }
                 });
@@ -212,8 +214,8 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
         mSmartRefreshLayoutBusinessCard.setOnRefreshLoadMoreListener(new OnRefreshLoadMoreListener() {
             @Override
             public void onLoadMore(RefreshLayout refreshLayout) {
-                // The page number is advanced before the request, so a failed load-more leaves it
-                // one ahead. The next pull then asks for the following page.
+                // The page number is advanced before the request; a failed load-more steps it
+                // back, so the next pull asks for the same page again.
                 page++;
                 loadData();
                 // The flag is read by the response callback, so it only has to be set before that
@@ -254,6 +256,9 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
                     @Override
                     public void onError(Call call, Exception e, int id) {
                         LogUtils.i(e.toString());
+                        if (LoadMore) {
+                            page--;
+                        }
                         // Both flags and both indicators are cleared on failure, because the
                         // callback cannot tell which kind of request failed.
                         refresh = false;
@@ -285,6 +290,14 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
                             if (businessCardListBean.getData().getLast()) {
                                 mSmartRefreshLayoutBusinessCard.finishLoadMoreWithNoMoreData();
                             }
+                        } else {
+                            if (LoadMore) {
+                                page--;
+                            }
+                            refresh = false;
+                            LoadMore = false;
+                            mSmartRefreshLayoutBusinessCard.finishRefresh(false);
+                            mSmartRefreshLayoutBusinessCard.finishLoadMore(false);
                         }
                     }
                 });
