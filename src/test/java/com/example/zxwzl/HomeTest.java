@@ -144,7 +144,7 @@ public class HomeTest extends AppTestCase {
         Activity list = next(main);
         RecyclerView rows = list.findViewById(R.id.id_recycler_view_information_);
         await(() -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 15);
-        failNextPage(list.findViewById(R.id.id_smart_refresh_layout_offer), "/news/getList", "500");
+        failNextPage(list.findViewById(R.id.id_smart_refresh_layout_offer), "/news/getList", "500", "001");
         await(() -> { settle(); return rows.getAdapter().getItemCount() == 18; });
         assertFalse(texts(list).contains("ABS行情（草稿）"));
 

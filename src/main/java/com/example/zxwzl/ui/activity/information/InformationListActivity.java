@@ -150,8 +150,12 @@ public class InformationListActivity extends MyBaseActivity implements View.OnCl
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("最新资讯" + response);
-                        // Assumes the body parses and carries a data object with a content list.
                         NewsListBean newsListBean = JSON.parseObject(response,NewsListBean.class);
+                        // A refused answer (no data) ends as a failed request does.
+                        if (newsListBean.getData() == null) {
+                            onError(null, new Exception(response), id);
+                            return;
+                        }
                         List<NewsBean> newsBeans = newsListBean.getData().getContent();
                         // The adapter is created on the first response, not in initView.
                         if (newsRecyclerAdapter == null) {
