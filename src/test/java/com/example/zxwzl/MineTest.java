@@ -239,6 +239,13 @@ public class MineTest extends AppTestCase {
             assertTrue(opened.getComponent().getClassName().endsWith(target[1]));
             assertTrue(list.isFinishing());
         }
+        backend.db.getJSONArray("messages").add(new JSONObject().fluentPut("id", "m99").fluentPut("userId", "1")
+                .fluentPut("content", "新功能上线了").fluentPut("sendType", 4).fluentPut("createTime", 1797600000000L));
+        Activity list = open(MessageActivity.class);
+        await(() -> texts(list).contains("新功能上线了"));
+        row(list.findViewById(R.id.rlv), "新功能上线了");
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(list.isFinishing());
     }
 
     @Test

@@ -30,6 +30,7 @@ import com.example.zxwzl.ui.activity.user.PersonalInfoActivity;
 import com.example.zxwzl.utlis.SharedPreferencesHelper;
 import com.radish.framelibrary.utils.SPUtils;
 import com.radish.framelibrary.widget.VerifyCodeView;
+import com.zhy.http.okhttp.OkHttpUtils;
 
 import org.junit.Test;
 import org.robolectric.annotation.Config;
@@ -62,12 +63,16 @@ public class SettingsTest extends AppTestCase {
         LoginActivity login = open(LoginActivity.class);
         ((CheckBox) login.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
         later(login.findViewById(R.id.id_tv_psd_forget_psw));
-        ForgetPasswordActivity forget = (ForgetPasswordActivity) next(login);
-        later(forget.findViewById(R.id.forget_psw_send_code_tv));
+        ForgetPasswordActivity first = (ForgetPasswordActivity) next(login);
+        later(first.findViewById(R.id.forget_psw_send_code_tv));
         assertEquals("手机号不能为空！", ShadowToast.getTextOfLatestToast());
-        type(forget, R.id.forget_psw_phone_et, "13800000003");
-        sendSms(forget, R.id.forget_psw_send_code_tv, "13800000003");
+        type(first, R.id.forget_psw_phone_et, "13800000003");
+        sendSms(first, R.id.forget_psw_send_code_tv, "13800000003");
+        first.finish();
+        // reopened while the countdown runs, the screen still resets with the code sent before
+        ForgetPasswordActivity forget = open(ForgetPasswordActivity.class);
         assertTrue(text(forget, R.id.forget_psw_send_code_tv).endsWith("秒后重新获取"));
+        type(forget, R.id.forget_psw_phone_et, "13800000003");
         type(forget, R.id.forget_psw_new_et, "654321");
         type(forget, R.id.forget_psw_code_et, backend.lastSms("13800000003") + "1");
         later(forget.findViewById(R.id.forget_psw_bt));
@@ -99,19 +104,7 @@ public class SettingsTest extends AppTestCase {
             choose(ShadowAlertDialog.getLatestAlertDialog().getListView(), 0);
         }
         String district = text(info, R.id.id_tv_province) + "/" + text(info, R.id.id_tv_city) + "/" + text(info, R.id.id_tv_district);
-
-        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
-        later(info.findViewById(R.id.id_iv_head_portrait));
-        choose(((ListView) shownDialog().findViewById(R.id.lv_list)), 1);
-        File picked = new File(info.getCacheDir(), "picked.png");
-        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", picked);
-        ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
-        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
-        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
-        ClippingViewActivity clipping = open(ClippingViewActivity.class, crop.intent);
-        click(clipping.findViewById(R.id.clipping_ok_bt));
-        shadowOf(info).receiveResult(crop.intent, shadowOf(clipping).getResultCode(), shadowOf(clipping).getResultIntent());
+        pickAvatar(info);
 
         type(info, R.id.id_et_member_name, "李娜娜");
         type(info, R.id.id_et_corporate_name, "绍兴新达塑业有限公司");
@@ -122,6 +115,25 @@ public class SettingsTest extends AppTestCase {
         assertEquals(district, user.getString("district"));
         assertTrue(user.getString("avatarUrl").startsWith(System.getProperty("zxwzl.backend") + "/files/"));
         await(() -> shown(main).contains("李娜娜") && shown(main).contains("绍兴新达塑业有限公司"));
+    }
+
+    @Test
+    public void noSaveBeforeTheProfileHasLoadedAndAFailedAvatarUploadEndsTheWait() throws Exception {
+        signIn("13800000002");
+        backend.failing.put("/user/userInfo/get", "001");
+        PersonalInfoActivity refused = open(PersonalInfoActivity.class);
+        later(refused.findViewById(R.id.tvSave));
+        assertNull(shownDialog());
+
+        backend.failing.clear();
+        PersonalInfoActivity info = open(PersonalInfoActivity.class);
+        await(() -> "绍兴鑫达贸易有限公司".equals(text(info, R.id.id_et_corporate_name)));
+        pickAvatar(info);
+        backend.failing.put("/FileHandle/uploadImage", "500");
+        later(info.findViewById(R.id.tvSave));
+        await(() -> shownDialog() == null);
+        assertEquals("0", ShadowToast.getTextOfLatestToast());
+        assertFalse(info.isFinishing());
     }
 
     @Test
@@ -194,6 +206,11 @@ public class SettingsTest extends AppTestCase {
     @Test
     public void changingThePasswordNeedsTheOldOneAndLeadsToLoggingInWithTheNewOne() {
         signIn("13800000001");
+        List<String> urls = new ArrayList<>();
+        OkHttpUtils.initClient(OkHttpUtils.getClient().newBuilder().addInterceptor(chain -> {
+            urls.add(chain.request().url().toString());
+            return chain.proceed(chain.request());
+        }).build());
         SetActivity set = open(SetActivity.class);
         click(set.findViewById(R.id.fragment_my_change_psw_rl));
         ChangePaswordActivity change = (ChangePaswordActivity) next(set);
@@ -209,6 +226,7 @@ public class SettingsTest extends AppTestCase {
         ((CheckBox) login.findViewById(R.id.id_cb_permission_setting)).setChecked(true);
         logIn(login, "13800000001", "abc12345");
         await(login::isFinishing);
+        assertFalse(urls.toString().contains("abc12345"));
     }
 
     @Test
@@ -344,6 +362,22 @@ public class SettingsTest extends AppTestCase {
         type(login, R.id.id_et_login_psd_password, password);
         type(login, R.id.id_et_login_psd_code, ((VerifyCodeView) login.findViewById(R.id.id_vc_login_psd_code)).getCodeText());
         later(login.findViewById(R.id.id_btn_login_psd));
+    }
+
+    /** Picks a picture for the avatar and crops it, as the profile's avatar row leads to. */
+    private void pickAvatar(PersonalInfoActivity info) throws Exception {
+        shadowOf(info.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA);
+        later(info.findViewById(R.id.id_iv_head_portrait));
+        choose(((ListView) shownDialog().findViewById(R.id.lv_list)), 1);
+        File picked = new File(info.getCacheDir(), "picked.png");
+        ImageIO.write(new BufferedImage(60, 40, BufferedImage.TYPE_INT_RGB), "png", picked);
+        ShadowActivity.IntentForResult picker = shadowOf(info).getNextStartedActivityForResult();
+        shadowOf(info).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        ShadowActivity.IntentForResult crop = shadowOf(info).getNextStartedActivityForResult();
+        ClippingViewActivity clipping = open(ClippingViewActivity.class, crop.intent);
+        click(clipping.findViewById(R.id.clipping_ok_bt));
+        shadowOf(info).receiveResult(crop.intent, shadowOf(clipping).getResultCode(), shadowOf(clipping).getResultIntent());
     }
 
     private static void choose(ListView list, int position) {

@@ -434,7 +434,7 @@ public class InterfaceUrl {
      */
     public static final String SAVE_FILE_URL = "https://upload.backend.example/FileHandle/uploadFile";
     //删除图片
-    public static final String DELECTHOTO_URL = "http://upload.backend.example/FileHandle/deleteFile";
+    public static final String DELECTHOTO_URL = "https://upload.backend.example/FileHandle/deleteFile";
 
     /*************************************************************
      * 微信支付

@@ -169,7 +169,7 @@ public class MessageActivity extends MyBaseActivity {
                     break;
             }
             // Starts the intent only for types 1 and 3, the ones that set a target screen.
-            if (!(item.getSendType() == 0||item.getSendType()==2)){
+            if (item.getSendType() == 1||item.getSendType()==3){
                 startActivity(intent);
             }
             // Every tap closes the list, including type 0 and unknown types.

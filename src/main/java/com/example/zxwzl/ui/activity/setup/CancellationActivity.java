@@ -64,7 +64,7 @@ public class CancellationActivity extends MyBaseActivity implements View.OnClick
     LinearLayout mLlLogoutSucceeded;
 
     private String mPhoneStr;
-    private String mServiceCodeStr; //服务器获取的验证码id
+    private static String mServiceCodeStr; //服务器获取的验证码id
 
     @Override
     protected int initLayout() {

@@ -156,7 +156,7 @@ public class ChangePaswordActivity extends MyBaseActivity {
         HashMap<String,String> map = new HashMap<>();
         map.put("oldPassword",mOldStr);
         map.put("password",mNewPswStr);
-        OkHttpUtils.get()
+        OkHttpUtils.post()
                 .url(InterfaceUrl.getInterfaceUrl("/user/changePassword"))
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(map)

@@ -53,7 +53,7 @@ public class ForgetPasswordActivity extends MyBaseActivity {
     private CountDownTimerUtils mCountDownTimerUtils;
     private boolean IsSee = false;//密码是否可见
     private String mUserCodeStr; //用户输入的验证码
-    private String mServiceCodeStr; //服务器获取的验证码id
+    private static String mServiceCodeStr; //服务器获取的验证码id
     private String mPswStr;
     private String mPhoneStr;
 
@@ -259,7 +259,8 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                         LogUtils.i(response);
                         VerificationCodeBean userInfo = JSON.parseObject(response, VerificationCodeBean.class);
                         if ("000".equals(userInfo.getCode())) {
-                            // Kept for getFindPsw. The returned timeId is stored on JGApplication,
+                            // Kept for getFindPsw, across a reopening of the screen while the
+                            // countdown runs. The returned timeId is stored on JGApplication,
                             // so later requests from any screen send it.
                             mServiceCodeStr = userInfo.getData().getFfId();
                             JGApplication.timeId = userInfo.getData().getTimeId();

@@ -369,6 +369,9 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                 finish();
                 break;
             case R.id.tvSave:
+                if (data == null) {
+                    return;
+                }
                 preservation();
                 break;
             case R.id.id_tv_identity:
@@ -487,8 +490,11 @@ public class PersonalInfoActivity extends MyBaseActivity implements AreaUntil.On
                         imgUrl = savePhotoBean.getUrl().getHttps().get(0);
                         saveInfo();
                     } else {
+                        radishDialog.dismiss();
                         ToastUtil.showLong(PersonalInfoActivity.this, savePhotoBean.getCode());
                     }
+                } else {
+                    radishDialog.dismiss();
                 }
             });
 

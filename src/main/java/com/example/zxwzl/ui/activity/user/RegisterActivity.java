@@ -50,7 +50,7 @@ public class RegisterActivity extends MyBaseActivity {
     ClearWriteEditText mPswConfirmEt;
 
     private boolean IsSee = false;//密码是否可见
-    private String mServiceCodeStr; //服务器获取的验证码id
+    private static String mServiceCodeStr; //服务器获取的验证码id
     private String mPhoneStr;
 
     @Override
