@@ -19,6 +19,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -89,6 +90,26 @@ public class StartupTest extends AppTestCase {
         assertTrue(!JGApplication.getAccess_token().isEmpty());
         await(() -> JGApplication.getUserTypeBean() != null);
         assertEquals("李娜", JGApplication.getUserTypeBean().getData().getName());
+    }
+
+    @Test
+    public void aConfigWithoutDataAndTapsOnTheStartScreenStartTheAppOnce() throws InterruptedException {
+        backend.removeAds("8");
+        backend.failing.put("/config/system/get", "000");
+        WelcomeActivity welcome;
+        synchronized (backend) {
+            welcome = open(WelcomeActivity.class);
+            click(welcome.findViewById(R.id.id_welcome_bg));
+        }
+        await(() -> shownDialog() != null);
+        shadowOf(welcome.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.READ_EXTERNAL_STORAGE);
+        click(shownDialog().findViewById(R.id.btn_pos));
+        await(welcome::isFinishing);
+        later(welcome.findViewById(R.id.id_welcome_bg));
+        closeScreens();
+        assertEquals(MainActivity.class.getName(), shadowOf(welcome).getNextStartedActivity().getComponent().getClassName());
+        assertNull(shadowOf(welcome).getNextStartedActivity());
     }
 
     /** Starts the app with the agreement already accepted and waits until the start screen moves on. */

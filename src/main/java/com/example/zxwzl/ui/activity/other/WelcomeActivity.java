@@ -73,12 +73,15 @@ public class WelcomeActivity extends MyBaseActivity {
     @Override
     protected void initView() {
         // setBootSpring runs once this request finishes, on success or error. Tapping the
-        // background calls it again.
+        // background calls it again after that, while the agreement is not accepted (its dialog
+        // was cancelled).
         getConfigSystem();
         mWelcomeBg = findView(R.id.id_welcome_bg);
 
         mWelcomeBg.setOnClickListener(v -> {
-            setBootSpring();
+            if (configSystemGet && !SharedPreferencesHelper.getRegistrationID()) {
+                setBootSpring();
+            }
         });
     }
 
@@ -202,9 +205,15 @@ public class WelcomeActivity extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
-                        ConfigSystem configSystem = JSON.parseObject(response, ConfigSystem.class);
+                        ConfigSystem configSystem = null;
+                        try {
+                            configSystem = JSON.parseObject(response, ConfigSystem.class);
+                        } catch (Exception References) {
+                            References.printStackTrace();
+                        }
                         configSystemGet = true;
-                        if ("000".equals(configSystem.getCode())) {
+                        // An empty or unreadable body, or a reply without data, stores no config.
+                        if (configSystem != null && "000".equals(configSystem.getCode()) && configSystem.getData() != null) {
                             JGApplication.setConfigSystem(configSystem);
                         }
                         setBootSpring();
