@@ -16,6 +16,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.zxwzl.bus.LoginInBus;
 import com.example.zxwzl.config.JGApplication;
 import com.example.zxwzl.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.example.zxwzl.ui.activity.member.OpenMemberActivity;
@@ -34,6 +35,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -217,6 +219,18 @@ public class MineTest extends AppTestCase {
         MainActivity again = mine("13800000003");
         await(() -> shown(again).contains("报价会员") && shown(again).contains("2100-01-01"));
         assertTrue(shown(again).contains("到期"));
+    }
+
+    @Test
+    public void theMembershipLineShowsAgainAfterLoggingOutAndIn() {
+        openMember("13800000003", "328");
+        MainActivity main = mine("13800000003");
+        await(() -> shown(main).contains("剩余10条"));
+        EventBus.getDefault().post(new LoginInBus(2));
+        assertFalse(shown(main).contains("剩余10条"));
+        signIn("13800000003");
+        EventBus.getDefault().post(new LoginInBus(1));
+        await(() -> shown(main).contains("剩余10条"));
     }
 
     @Test

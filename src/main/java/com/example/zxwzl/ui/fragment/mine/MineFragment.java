@@ -137,6 +137,7 @@ public class MineFragment extends BaseFragment {
         if (StringUtils.isNotEmpty(JGApplication.getAccess_token())) {
             llOkLogin.setVisibility(View.VISIBLE);
             tvNoLogin.setVisibility(View.GONE);
+            mRemainingTv.setVisibility(View.VISIBLE);
             // The cached user bean is reused so that each resume does not send a new request.
             // Logout sets it to null, so the next login fetches the profile again.
             if (JGApplication.getUserTypeBean() == null) {
