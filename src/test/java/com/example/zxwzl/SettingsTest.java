@@ -194,6 +194,7 @@ public class SettingsTest extends AppTestCase {
                 .fluentPut("versionName", "v1.6.1").fluentPut("must", false).fluentPut("discribe", "修复已知问题=优化体验"));
         click(set.findViewById(R.id.fragment_me_update_rl));
         await(() -> shownDialog() != null && texts(shownDialog()).contains("修复已知问题\n优化体验"));
+        assertTrue(texts(shownDialog()).contains("以后更新"));
         shadowOf(set.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE);
         shadowOf(set.getPackageManager()).setCanRequestPackageInstalls(true);
@@ -201,6 +202,12 @@ public class SettingsTest extends AppTestCase {
         File apk = new File(set.getExternalFilesDir(""), "zxwAPK/pppe/pppe.apk");
         await(() -> apk.length() > 0);
         assertEquals("pppe v1.6.1", new String(java.nio.file.Files.readAllBytes(apk.toPath()), "UTF-8"));
+
+        backend.db.getJSONArray("versions").add(new JSONObject().fluentPut("client", "1").fluentPut("code", 62)
+                .fluentPut("versionName", "v1.6.2").fluentPut("must", true).fluentPut("discribe", "必须更新"));
+        click(set.findViewById(R.id.fragment_me_update_rl));
+        await(() -> shownDialog() != null && texts(shownDialog()).contains("必须更新"));
+        assertFalse(texts(shownDialog()).contains("以后更新"));
     }
 
     @Test

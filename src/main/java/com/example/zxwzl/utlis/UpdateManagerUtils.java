@@ -125,8 +125,8 @@ public class UpdateManagerUtils {
         noticeDialog.setTitleTxt("软件版本更新");
         noticeDialog.setContentTxt(string1);
         noticeDialog.setYesTxt("立即更新");
-        //是否是强制更新
-        if (mustUpdate) {
+        //不是强制更新时，才可以以后更新或不再提醒
+        if (!mustUpdate) {
             noticeDialog.setCenter(View.VISIBLE);
             noticeDialog.setCenterTxt("以后更新");
 
