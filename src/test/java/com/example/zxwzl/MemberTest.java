@@ -208,6 +208,13 @@ public class MemberTest extends AppTestCase {
         assertTrue(share.isFinishing());
     }
 
+    @Test
+    public void aCancelledWeChatShareIsShownAsCancelled() {
+        Activity share = weChat(WXEntryActivity.class, new SendMessageToWX.Resp(), BaseResp.ErrCode.ERR_USER_CANCEL);
+        assertEquals("分享被取消", ShadowToast.getTextOfLatestToast());
+        assertTrue(share.isFinishing());
+    }
+
     /** Opens a WeChat entry screen with WeChat's answer, sent as the WeChat app sends it. */
     private Activity weChat(Class<? extends Activity> entry, BaseResp resp, int errCode) {
         Context app = RuntimeEnvironment.getApplication();

@@ -37,8 +37,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
     public void onResp(BaseResp baseResp) {
         LogUtils.i(baseResp.toString());
         LogUtils.e(baseResp.getType() + "" + "====onResp====");
-        Toast.makeText(this, "分享成功", Toast.LENGTH_LONG).show();
-        finish();
+        wechatShare(baseResp);
     }
 
 
