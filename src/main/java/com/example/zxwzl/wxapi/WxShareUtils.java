@@ -73,8 +73,8 @@ public class WxShareUtils {
 
         int options = 100;
 
-        // 超过大小时逐步降低JPEG质量，最低到20
-        while (output.toByteArray().length > needRecycle) {
+        // 超过大小（needRecycle，单位KB）时逐步降低JPEG质量，最低到20
+        while (output.toByteArray().length > needRecycle * 1024) {
 
             if (options != 10) {
 
