@@ -6,6 +6,7 @@ import android.media.MediaMetadataRetriever;
 import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
+import android.widget.ListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -139,6 +140,24 @@ public class VideoTest extends AppTestCase {
     }
 
     @Test
+    public void aReplacingClipThatFailsToCompressLeavesNoClipToPublish() throws Exception {
+        signIn("13800000002");
+        VideoReleaseActivity release = (VideoReleaseActivity) next(publish(open(MainActivity.class)));
+        type(release, R.id.circle_release_content_et, "换一个视频");
+        pick(release, clip(release, "first.mp4", "12000"));
+        await(() -> shownDialog() == null);
+        File broken = clip(release, "broken.mp4", "12000");
+        assertTrue(broken.delete());
+        later(release.findViewById(R.id.id_iv_video_url));
+        ((ListView) shownDialog().findViewById(R.id.lv_list)).performItemClick(null, 1, 1);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        answer(release, broken);
+        await(() -> "视频压缩失败，请重新选择".equals(ShadowToast.getTextOfLatestToast()));
+        later(release.findViewById(R.id.id_btn_release));
+        assertEquals("请上传视频", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void removingOneOfMyVideosRemovesItInTheBackend() {
         signIn("13800000003");
         MainActivity main = open(MainActivity.class);
@@ -227,6 +246,10 @@ public class VideoTest extends AppTestCase {
     /** Taps the video tile and answers the picker with the file. */
     private static void pick(Activity release, File file) {
         later(release.findViewById(R.id.id_iv_video_url));
+        answer(release, file);
+    }
+
+    private static void answer(Activity release, File file) {
         ShadowActivity.IntentForResult picker = shadowOf(release).getNextStartedActivityForResult();
         shadowOf(release).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(file)));
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -329,8 +329,11 @@ public class VideoReleaseActivity extends MyBaseActivity {
 
             @Override
             public void onFail() {
-                //Failed: close the non-cancelable progress dialog
+                //Failed: close the non-cancelable progress dialog. A clip chosen before is dropped
+                // too, so it is not published in place of the one shown.
                 downloadDialog.dismiss();
+                videoFile = null;
+                ToastUtil.showShort(mActivity, "视频压缩失败，请重新选择");
             }
 
             @Override
