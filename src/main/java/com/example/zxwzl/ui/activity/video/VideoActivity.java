@@ -106,7 +106,8 @@ public class VideoActivity extends MyBaseActivity {
                 mCurrentPosition = position;
                 // Fetches more once the last item is selected, e.g. with 10 items it fires at
                 // position 9. Results are appended, so this can run repeatedly while scrolling.
-                if (position > videoInformationBeans.size() - 2) {
+                // Only the random feed has more; the collected feed comes whole in one answer.
+                if (position > videoInformationBeans.size() - 2 && "/video/getRandomVideo".equals(url)) {
                     loadData();
                 }
             }
