@@ -84,6 +84,9 @@ public class TimeFormat {
                     return Integer.parseInt(messageTime_month)+"-"+Integer.parseInt(messageTime_day);
                 }
             } else { //如果不是当月
+                if (Integer.parseInt(nowTime_month) - Integer.parseInt(messageTime_month) != 1) { //不是上个月，不会是昨天或前天
+                    return (Integer.parseInt(messageTime_month))+"-"+Integer.parseInt(messageTime_day);
+                }
                 if((Integer.parseInt(messageTime_month))==1 || (Integer.parseInt(messageTime_month))==3
                         || (Integer.parseInt(messageTime_month))==5|| (Integer.parseInt(messageTime_month))==7
                         || (Integer.parseInt(messageTime_month))==8|| (Integer.parseInt(messageTime_month))==10
@@ -182,6 +185,9 @@ public class TimeFormat {
                     return  Integer.parseInt(messageTime_month)+"-"+Integer.parseInt(messageTime_day)+" "+messageTime_hours + ":" + messageTime_min;
                 }
             }else{//不同一个月的信息
+                if (Integer.parseInt(nowTime_month) - Integer.parseInt(messageTime_month) != 1) { //不是上个月，不会是昨天或前天
+                    return (Integer.parseInt(messageTime_month))+"-"+Integer.parseInt(messageTime_day)+" "+messageTime_hours + ":" + messageTime_min;
+                }
                 if((Integer.parseInt(messageTime_month))==1 || (Integer.parseInt(messageTime_month))==3
                         || (Integer.parseInt(messageTime_month))==5|| (Integer.parseInt(messageTime_month))==7
                         || (Integer.parseInt(messageTime_month))==8|| (Integer.parseInt(messageTime_month))==10
