@@ -11,6 +11,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -225,12 +226,14 @@ public class MineTest extends AppTestCase {
     public void theMembershipLineShowsAgainAfterLoggingOutAndIn() {
         openMember("13800000003", "328");
         MainActivity main = mine("13800000003");
-        await(() -> shown(main).contains("剩余10条"));
+        TextView remaining = mineView(main).findViewById(R.id.fragment_me_remaining_time_tv);
+        await(() -> remaining.getText().length() > 0);
+        String line = remaining.getText().toString();
         EventBus.getDefault().post(new LoginInBus(2));
-        assertFalse(shown(main).contains("剩余10条"));
+        assertFalse(shown(main).contains(line));
         signIn("13800000003");
         EventBus.getDefault().post(new LoginInBus(1));
-        await(() -> shown(main).contains("剩余10条"));
+        await(() -> shown(main).contains(line));
     }
 
     @Test

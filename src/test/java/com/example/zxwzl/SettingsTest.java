@@ -127,7 +127,8 @@ public class SettingsTest extends AppTestCase {
 
         backend.failing.clear();
         PersonalInfoActivity info = open(PersonalInfoActivity.class);
-        await(() -> "绍兴鑫达贸易有限公司".equals(text(info, R.id.id_et_corporate_name)));
+        String company = backend.user("13800000002").getString("companyName");
+        await(() -> company.equals(text(info, R.id.id_et_corporate_name)));
         pickAvatar(info);
         backend.failing.put("/FileHandle/uploadImage", "500");
         later(info.findViewById(R.id.tvSave));
