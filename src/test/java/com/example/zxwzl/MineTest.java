@@ -11,11 +11,13 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.example.zxwzl.bus.LoginInBus;
 import com.example.zxwzl.config.JGApplication;
 import com.example.zxwzl.ui.activity.businesscard.BusinessCardDetailsActivity;
 import com.example.zxwzl.ui.activity.member.OpenMemberActivity;
@@ -35,6 +37,7 @@ import com.scwang.smart.refresh.layout.constant.RefreshState;
 import com.scwang.smartrefresh.layout.SmartRefreshLayout;
 import com.tencent.tauth.Tencent;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -261,6 +264,20 @@ public class MineTest extends AppTestCase {
     }
 
     @Test
+    public void theMembershipLineShowsAgainAfterLoggingOutAndIn() {
+        openMember("13800000003", "328");
+        MainActivity main = mine("13800000003");
+        TextView remaining = mineView(main).findViewById(R.id.fragment_me_remaining_time_tv);
+        await(() -> remaining.getText().length() > 0);
+        String line = remaining.getText().toString();
+        EventBus.getDefault().post(new LoginInBus(2));
+        assertFalse(shown(main).contains(line));
+        signIn("13800000003");
+        EventBus.getDefault().post(new LoginInBus(1));
+        await(() -> shown(main).contains(line));
+    }
+
+    @Test
     public void messagesListNewestFirstAndATapOpensWhatItsTypeNames() {
         MainActivity main = mine("13800000001");
         Activity messages = entry(main, R.id.id_ll_mine_news);
@@ -280,6 +297,13 @@ public class MineTest extends AppTestCase {
             assertTrue(opened.getComponent().getClassName().endsWith(target[1]));
             assertTrue(list.isFinishing());
         }
+        backend.db.getJSONArray("messages").add(new JSONObject().fluentPut("id", "m99").fluentPut("userId", "1")
+                .fluentPut("content", "新功能上线了").fluentPut("sendType", 4).fluentPut("createTime", 1797600000000L));
+        Activity list = open(MessageActivity.class);
+        await(() -> texts(list).contains("新功能上线了"));
+        row(list.findViewById(R.id.rlv), "新功能上线了");
+        assertNull(shadowOf(list).getNextStartedActivity());
+        assertTrue(list.isFinishing());
     }
 
     @Test
