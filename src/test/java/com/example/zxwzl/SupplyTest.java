@@ -740,6 +740,8 @@ public class SupplyTest extends AppTestCase {
 
     /** Opens a filter's drop-down and picks the rows with these labels in turn. */
     private static void choose(View header, String... labels) {
+        // the list's last refresh ends first: a refresh layout starts no new one while one runs
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         click(header);
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (String label : labels) {
