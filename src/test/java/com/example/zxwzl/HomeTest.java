@@ -187,6 +187,7 @@ public class HomeTest extends AppTestCase {
         click(row(tabs, "PE"));
         await(() -> texts(list).contains("PE膜料周报价") && !texts(list).contains("PP注塑料出厂价"));
         click(row(tabs, "PP"));
+        await(() -> texts(list).contains("PP拉丝料今日报价"));
         type(offers, R.id.id_et_search, "注塑");
         await(() -> { settle(); return texts(list).contains("PP注塑料出厂价") && !texts(list).contains("PP拉丝料今日报价"); });
 

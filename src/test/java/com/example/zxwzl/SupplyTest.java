@@ -101,6 +101,7 @@ public class SupplyTest extends AppTestCase {
         await(() -> !shown(main).contains("求购PE吹膜料"));
         assertTrue(shown(main).contains("求购PP纤维料"));
         choose(main.findViewById(R.id.id_rl_select_purpose), "全部");
+        await(() -> shown(main).contains("求购PE吹膜料"));
         choose(main.findViewById(R.id.id_rl_select_area), "江苏省", "全部");
         await(() -> shown(main).contains("求购ABS原料") && !shown(main).contains("求购PP纤维料"));
         choose(main.findViewById(R.id.id_rl_select_area), "全国");
