@@ -139,12 +139,24 @@ public abstract class AppTestCase {
     /** Lets the list's next page fail once with each failure ("500" on the network, "001" refused), each ending the load-more; then asks for it again. */
     protected static void failNextPage(SmartRefreshLayout layout, String path, String... failures) {
         for (String failure : failures) {
+            atRest();
             backend.failing.put(path, failure);
             layout.autoLoadMore();
             settle(() -> layout.getState() == RefreshState.None);
         }
+        atRest();
         backend.failing.clear();
         layout.autoLoadMore();
+    }
+
+    /**
+     * Waits, the clock running, until no request is on its way and what came back has been handled, as a user waits
+     * for a list before pulling it again: an answer still on its way would end the new pull before it asks.
+     */
+    protected static void atRest() {
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        settle(() -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     /** Awaits the condition while the main looper's clock runs on, as the refresh layouts' animations need. */

@@ -618,6 +618,7 @@ public class CircleTest extends AppTestCase {
     /** Pulls the layout down (or up, for more) and waits until it has asked the stand-in at the path and come to rest. */
     private static void pull(SmartRefreshLayout layout, boolean more, String path) {
         int asked = backend.count(path);
+        atRest();
         if (more) {
             layout.autoLoadMore();
         } else {

@@ -620,6 +620,7 @@ public class SupplyTest extends AppTestCase {
 
     /** Pulls the list down (or up for more), its path answering with the failure if one is given. */
     private static void pull(SmartRefreshLayout layout, boolean more, String path, String failure) {
+        atRest();
         if (failure != null) {
             backend.failing.put(path, failure);
         }
@@ -741,8 +742,7 @@ public class SupplyTest extends AppTestCase {
 
     /** Opens a filter's drop-down and picks the rows with these labels in turn. */
     private static void choose(View header, String... labels) {
-        // the list's last refresh ends first: a refresh layout starts no new one while one runs
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        atRest();
         click(header);
         View content = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         for (String label : labels) {
