@@ -151,7 +151,8 @@ public abstract class AppTestCase {
 
     /**
      * Waits, the clock running, until no request is on its way and what came back has been handled, as a user waits
-     * for a list before pulling it again: an answer still on its way would end the new pull before it asks.
+     * for a list before pulling it again: an answer still on its way, or the close it asked for up to 300 ms later, would
+     * end the new pull before it asks.
      */
     protected static void atRest() {
         Dispatcher calls = OkHttpUtils.getClient().dispatcher();

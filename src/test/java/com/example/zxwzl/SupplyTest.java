@@ -592,6 +592,7 @@ public class SupplyTest extends AppTestCase {
     /** A refresh event while a load-more is on its way shows the first page once; then the failures below. */
     private static void pagesOnAfterFailures(SmartRefreshLayout layout, RecyclerView rows, String path, String kind) {
         settle(() -> titles(rows).size() == 10 && layout.getState() == RefreshState.None);
+        atRest();
         int served = backend.count(path);
         Dispatcher calls = OkHttpUtils.getClient().dispatcher();
         synchronized (backend) {
