@@ -343,13 +343,7 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
                                 mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayout.finishRefresh(false);
-                            mSmartRefreshLayout.finishLoadMore(false);
+                            onError(null, new Exception(response), id);
                         }
                     }
                 });

@@ -264,13 +264,7 @@ public class OfferListAdministrationActivity extends MyBaseActivity implements V
                                 mSmartRefreshLayoutOfferAdministration.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutOfferAdministration.finishRefresh(false);
-                            mSmartRefreshLayoutOfferAdministration.finishLoadMore(false);
+                            onError(null, new Exception(response), id);
                         }
                     }
                 });

@@ -261,13 +261,7 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
                                 mSmartRefreshLayoutMySupply.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutMySupply.finishRefresh(false);
-                            mSmartRefreshLayoutMySupply.finishLoadMore(false);
+                            onError(null, new Exception(response), i);
                         }
                     }
                 });

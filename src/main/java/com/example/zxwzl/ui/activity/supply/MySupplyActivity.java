@@ -262,13 +262,7 @@ public class MySupplyActivity extends MyBaseActivity implements View.OnClickList
                                 mSmartRefreshLayoutMySupply.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutMySupply.finishRefresh(false);
-                            mSmartRefreshLayoutMySupply.finishLoadMore(false);
+                            onError(null, new Exception(response), i);
                         }
                     }
                 });

@@ -303,13 +303,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
                         mSmartRefreshLayoutSupplySeekAdministration.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    if (LoadMore) {
-                        page--;
-                    }
-                    refresh = false;
-                    LoadMore = false;
-                    mSmartRefreshLayoutSupplySeekAdministration.finishRefresh(false);
-                    mSmartRefreshLayoutSupplySeekAdministration.finishLoadMore(false);
+                    onError(null, new Exception(response), id);
                 }
             }
         });

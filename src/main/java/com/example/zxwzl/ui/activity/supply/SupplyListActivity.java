@@ -310,13 +310,7 @@ public class SupplyListActivity extends MyBaseActivity
                         mSmartRefreshLayout.finishLoadMoreWithNoMoreData();
                     }
                 } else {
-                    if (LoadMore) {
-                        page--;
-                    }
-                    refresh = false;
-                    LoadMore = false;
-                    mSmartRefreshLayout.finishRefresh(false);
-                    mSmartRefreshLayout.finishLoadMore(false);
+                    onError(null, new Exception(response), id);
                 }
             }
         });

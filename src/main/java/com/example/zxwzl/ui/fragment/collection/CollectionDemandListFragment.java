@@ -176,13 +176,7 @@ public class CollectionDemandListFragment extends BaseFragment {
                                 mSmartRefreshLayoutCollection.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutCollection.finishRefresh(false);
-                            mSmartRefreshLayoutCollection.finishLoadMore(false);
+                            onError(null, new Exception(response), id);
                         }
                     }
                 });

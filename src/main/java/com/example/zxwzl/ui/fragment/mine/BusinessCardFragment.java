@@ -291,13 +291,7 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
                                 mSmartRefreshLayoutBusinessCard.finishLoadMoreWithNoMoreData();
                             }
                         } else {
-                            if (LoadMore) {
-                                page--;
-                            }
-                            refresh = false;
-                            LoadMore = false;
-                            mSmartRefreshLayoutBusinessCard.finishRefresh(false);
-                            mSmartRefreshLayoutBusinessCard.finishLoadMore(false);
+                            onError(null, new Exception(response), id);
                         }
                     }
                 });
