@@ -295,14 +295,7 @@ public class SupplyTest extends AppTestCase {
         shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file("a.png"))));
         await(() -> pictures.getChildCount() == 3);
-        failsAt(edit, "/FileHandle/uploadImage", "0", "/supply/update", "供应修改失败");
-        File video = file("v.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        pickVideo(edit, video);
-        failsAt(edit, "/FileHandle/uploadFile", "0", "/supply/update", "供应修改失败");
-        failsAt(edit, "/FileHandle/uploadImage", "500", "/supply/update", "供应修改失败");
-        refused(edit, "/supply/update");
+        failEachUpload(edit, "/supply/update", "供应修改失败");
 
         click(edit.findViewById(R.id.id_btn_release));
         await(edit::isFinishing);
@@ -407,14 +400,7 @@ public class SupplyTest extends AppTestCase {
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK,
                 new Intent().setData(Uri.fromFile(file("a.png"))));
         await(() -> pictures.getChildCount() == 2);
-        failsAt(release, "/FileHandle/uploadImage", "0", "/supply/add", "供应发布失败");
-        File video = file("v.mp4");
-        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
-        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
-        pickVideo(release, video);
-        failsAt(release, "/FileHandle/uploadFile", "0", "/supply/add", "供应发布失败");
-        failsAt(release, "/FileHandle/uploadImage", "500", "/supply/add", "供应发布失败");
-        refused(release, "/supply/add");
+        failEachUpload(release, "/supply/add", "供应发布失败");
 
         // the picture is taken out in its preview before the next try
         click(pictures.getChildAt(0));
@@ -717,6 +703,21 @@ public class SupplyTest extends AppTestCase {
         Intent picker = shadowOf(release).getNextStartedActivity();
         shadowOf(release).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(video)));
         shadowOf(android.os.Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Makes each upload of the form's chain fail in turn (its pictures, then a new video, then the video's cover), then
+     * the path itself refuses the form.
+     */
+    private void failEachUpload(Activity form, String path, String toast) throws Exception {
+        failsAt(form, "/FileHandle/uploadImage", "0", path, toast);
+        File video = file("v.mp4");
+        ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
+        ShadowMediaMetadataRetriever.addFrame(video.getPath(), 1, Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
+        pickVideo(form, video);
+        failsAt(form, "/FileHandle/uploadFile", "0", path, toast);
+        failsAt(form, "/FileHandle/uploadImage", "500", path, toast);
+        refused(form, path);
     }
 
     /** Sends the form while the path fails: the wait dialog closes with the toast, and nothing reaches the sent path. */
