@@ -288,13 +288,6 @@ public class SupplyTest extends AppTestCase {
         SupplyDemandDetailsActivity detail = detail("8");
         later(detail.findViewById(R.id.id_ll_supply_demand_edit));
         Activity edit = next(detail);
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView pictures = edit.findViewById(R.id.recyclerView);
-        click(pictures.getChildAt(1));
-        shadowOf(edit).receiveResult(shadowOf(edit).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file("a.png"))));
-        await(() -> pictures.getChildCount() == 3);
         failEachUpload(edit, "/supply/update", "供应修改失败");
 
         click(edit.findViewById(R.id.id_btn_release));
@@ -393,17 +386,10 @@ public class SupplyTest extends AppTestCase {
         pick(shownDialog().getWindow().getDecorView(), "吹膜");
         type(release, R.id.id_et_supply_details, "膜级");
         type(release, R.id.id_et_stock, "8");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
-                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
-        RecyclerView pictures = release.findViewById(R.id.recyclerView);
-        click(pictures.getChildAt(0));
-        shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), Activity.RESULT_OK,
-                new Intent().setData(Uri.fromFile(file("a.png"))));
-        await(() -> pictures.getChildCount() == 2);
         failEachUpload(release, "/supply/add", "供应发布失败");
 
         // the picture is taken out in its preview before the next try
-        click(pictures.getChildAt(0));
+        click(((RecyclerView) release.findViewById(R.id.recyclerView)).getChildAt(0));
         shadowOf(release).receiveResult(shadowOf(release).getNextStartedActivity(), 11,
                 new Intent().putStringArrayListExtra("img_list", new ArrayList<>()));
         click(release.findViewById(R.id.id_btn_release));
@@ -706,10 +692,18 @@ public class SupplyTest extends AppTestCase {
     }
 
     /**
-     * Makes each upload of the form's chain fail in turn (its pictures, then a new video, then the video's cover), then
-     * the path itself refuses the form.
+     * Adds a picture, then makes each upload of the form's chain fail in turn (its pictures, then a new video, then the
+     * video's cover); then the path itself refuses the form.
      */
     private void failEachUpload(Activity form, String path, String toast) throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
+                Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        RecyclerView pictures = form.findViewById(R.id.recyclerView);
+        int tiles = pictures.getChildCount();
+        click(pictures.getChildAt(tiles - 1));
+        shadowOf(form).receiveResult(shadowOf(form).getNextStartedActivity(), Activity.RESULT_OK,
+                new Intent().setData(Uri.fromFile(file("a.png"))));
+        await(() -> pictures.getChildCount() == tiles + 1);
         failsAt(form, "/FileHandle/uploadImage", "0", path, toast);
         File video = file("v.mp4");
         ShadowMediaMetadataRetriever.addMetadata(video.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "20000");
