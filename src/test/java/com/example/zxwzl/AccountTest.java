@@ -17,7 +17,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
 /**
- * Jobs 6-7: logging in from 我的 (with its mistakes), and registering with an SMS code.
+ * Logging in from 我的 (with its mistakes), and registering with an SMS code.
  */
 @Config(qualifiers = "h2000dp")
 public class AccountTest extends AppTestCase {

@@ -64,8 +64,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The circle (issue 16): the 圈子 tab, a post's detail, posting, editing, reporting, my posts and the collected
- * posts; and the administrator's moderation of posts (issue 19, job 3).
+ * The circle: the 圈子 tab, a post's detail, posting, editing, reporting, my posts and the collected
+ * posts; and the administrator's moderation of posts.
  */
 @Config(qualifiers = "h2000dp")
 public class CircleTest extends AppTestCase {

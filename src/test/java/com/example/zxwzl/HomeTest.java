@@ -55,7 +55,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 13: the home tab and what it opens (market news, price offers, strong enterprises); issue 19 job 4: offer moderation.
+ * The home tab and what it opens (market news, price offers, strong enterprises); and the moderation of offers.
  */
 @Config(qualifiers = "h2000dp")
 public class HomeTest extends AppTestCase {

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 4-5: the five tabs filled from the stand-in, and the notices a logged-in user gets.
+ * The five tabs filled from the stand-in, and the notices a logged-in user gets.
  */
 @Config(qualifiers = "h2000dp")
 public class MainScreenTest extends AppTestCase {

@@ -56,7 +56,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 17 (enterprise square, the Mine tab, messages, orders, coupons, share) and issue 19 job 1 (the 管理员 row).
+ * The enterprise square, the Mine tab, messages, orders, coupons, share, and the 管理员 row.
  */
 @Config(qualifiers = "h2000dp")
 public class MineTest extends AppTestCase {

@@ -52,7 +52,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Account and settings (JOBS.md J15-J33): forgotten password, profile with avatar, settings, password change,
+ * Account and settings: forgotten password, profile with avatar, settings, password change,
  * cancellation, push switch, feedback, customer service, about us and permissions.
  */
 @Config(qualifiers = "h2000dp")

@@ -24,7 +24,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 1-3 of the start: first launch with the agreement, the splash ad, the saved login.
+ * The start: first launch with the agreement, the splash ad, the saved login.
  */
 public class StartupTest extends AppTestCase {
 

@@ -77,8 +77,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Supply and purchase requests (issue 15): the lists, a listing's detail, publishing, editing, reports, one's own
- * listings and collections; and their moderation by an administrator (issue 19, job 2).
+ * Supply and purchase requests: the lists, a listing's detail, publishing, editing, reports, one's own
+ * listings and collections; and their moderation by an administrator.
  */
 @Config(qualifiers = "h2000dp")
 public class SupplyTest extends AppTestCase {

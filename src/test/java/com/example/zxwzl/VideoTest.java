@@ -43,7 +43,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Issue 14: the short-video feed, publishing, my videos and collected videos.
+ * The short-video feed, publishing, my videos and collected videos.
  */
 @Config(qualifiers = "h2000dp")
 public class VideoTest extends AppTestCase {
