@@ -109,7 +109,7 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
 
         mShowDetailWv.getSettings().setBlockNetworkImage(false);
         // setMixedContentMode exists only from API 21, so older devices keep their default.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             mShowDetailWv.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_ALWAYS_ALLOW);
         }
         // Starts at 30% scale. With overview mode and a wide viewport, the page is fitted to the
@@ -135,9 +135,9 @@ public class NewsDetailsActivity extends MyBaseActivity implements View.OnClickL
 
         // 240 dpi (high density) uses FAR, 160 dpi (medium) uses MEDIUM, and every other value
         // uses CLOSE.
-        if (densityDpi == 240) {
+        if (densityDpi == DisplayMetrics.DENSITY_HIGH) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (densityDpi == 160) {
+        } else if (densityDpi == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -137,9 +137,9 @@ public class OfferAdministrationDetailsActivity extends MyBaseActivity implement
 
         // Only exact densities match: 240 dpi gets FAR, 160 dpi gets MEDIUM. Every other density,
         // e.g. 320 or 480 dpi, falls to CLOSE.
-        if (mDensity == 240) {
+        if (mDensity == DisplayMetrics.DENSITY_HIGH) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.FAR);
-        } else if (mDensity == 160) {
+        } else if (mDensity == DisplayMetrics.DENSITY_MEDIUM) {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.MEDIUM);
         } else {
             mShowDetailWv.getSettings().setDefaultZoom(WebSettings.ZoomDensity.CLOSE);

@@ -426,7 +426,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                             GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             generalDialog.setTitleTxt("提示");
                             generalDialog.setContentTxt("您的视频已提交，请等待管理员审核。");
-                            generalDialog.setCure(8);
+                            generalDialog.setCure(View.GONE);
                             generalDialog.setYesTxt("确定");
                             // Confirming closes both the dialog and the screen; the other button
                             // closes only the dialog.
