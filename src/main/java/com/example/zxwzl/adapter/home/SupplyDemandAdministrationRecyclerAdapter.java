@@ -61,7 +61,7 @@ public class SupplyDemandAdministrationRecyclerAdapter extends BaseQuickAdapter<
             }else {
                 // With no media at all, the app logo is shown and the overlay is hidden.
                 ivSuspend.setVisibility(View.GONE);
-                GlideUtils.loadImg(getContext(),Integer.valueOf(R.mipmap.icon_logo),10,ivHeadPortrait);
+                GlideUtils.loadImg(getContext(),R.mipmap.icon_logo,10,ivHeadPortrait);
             }
             tvType.setBackgroundResource(R.mipmap.circle_supply_background);
             tvType.setText("供应");

@@ -380,7 +380,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                                 // and only then is the video record created, so /video/add never
                                 // runs before a file upload has succeeded.
                                 if (1 == objectResult.getCode()) {
-                                    videoUrl = (String) objectResult.getUrl().getHttps().get(0);
+                                    videoUrl = objectResult.getUrl().getHttps().get(0);
                                     mLoadData();
                                 } else {
                                     ToastUtil.showLong(mActivity, objectResult.getCode());
