@@ -25,7 +25,6 @@ public class HomeNewsRecyclerAdapter extends BaseRecyclerViewAdapter<NewsViewHol
         // Passing false lets the parent supply layout params while RecyclerView attaches the row
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_home_news, parent, false);
-        NewsViewHolder holder = new NewsViewHolder(view);
-        return holder;
+        return new NewsViewHolder(view);
     }
 }

@@ -24,7 +24,6 @@ public class OfferAdministrationRecyclerAdapter extends BaseRecyclerViewAdapter<
         // Passing false lets the parent supply layout params while RecyclerView attaches the row
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_offer_administration, parent, false);
-        OfferAdministrationViewHolder holder = new OfferAdministrationViewHolder(view);
-        return holder;
+        return new OfferAdministrationViewHolder(view);
     }
 }
