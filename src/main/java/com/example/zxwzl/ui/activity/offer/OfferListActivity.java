@@ -91,10 +91,10 @@ public class OfferListActivity extends MyBaseActivity implements View.OnClickLis
 
     @Override
     protected void initView() {
-        WrapContentLinearLayoutManager linearLayoutManager1 = new WrapContentLinearLayoutManager(mActivity);
-        linearLayoutManager1.setOrientation(RecyclerView.VERTICAL);
+        WrapContentLinearLayoutManager offerLayoutManager = new WrapContentLinearLayoutManager(mActivity);
+        offerLayoutManager.setOrientation(RecyclerView.VERTICAL);
         mRecyclerViewOffer.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
-        mRecyclerViewOffer.setLayoutManager(linearLayoutManager1);
+        mRecyclerViewOffer.setLayoutManager(offerLayoutManager);
         offerRecyclerAdapter = new HomeOfferAdapter();
         mRecyclerViewOffer.setAdapter(offerRecyclerAdapter);
         offerRecyclerAdapter.setOnItemClickListener((baseQuickAdapter, view, position) -> {

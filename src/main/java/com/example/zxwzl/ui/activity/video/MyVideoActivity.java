@@ -182,8 +182,8 @@ public class MyVideoActivity extends MyBaseActivity {
         dialog.setContentTxt("是否删除此条视频");
         dialog.setYesTxt("马上删除");
         dialog.setCureTxt("稍后再去");
-        dialog.setOnSureButtonClickListener(dialog1 -> {
-            dialog1.dismiss();
+        dialog.setOnSureButtonClickListener(generalDialog -> {
+            generalDialog.dismiss();
             remove("/video/remove", "ids", mAdapter.getItem(position));
         });
         dialog.setOnCureButtonClickListener(Dialog::dismiss);

@@ -319,16 +319,16 @@ public class VideoActivity extends MyBaseActivity {
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) return;
                 collectCircle(mAdapter.getItem(position).isCollect(), mAdapter.getItem(position).getId(), position);
             } else if (view.getId() == R.id.iv_share) {//分享
-                Bundle bundle1 = new Bundle();
-                bundle1.putString("shareDesc", mAdapter.getItem(position).getShareTitle());
-                bundle1.putString("shareUrl", mAdapter.getItem(position).getShareUrl());//详情地址
-                bundle1.putString("shareTitle", mAdapter.getItem(position).getShareContent());//分享朋友标题
-                bundle1.putString("shareType", "1");
+                Bundle bundle = new Bundle();
+                bundle.putString("shareDesc", mAdapter.getItem(position).getShareTitle());
+                bundle.putString("shareUrl", mAdapter.getItem(position).getShareUrl());//详情地址
+                bundle.putString("shareTitle", mAdapter.getItem(position).getShareContent());//分享朋友标题
+                bundle.putString("shareType", "1");
                 // These are static fields, so each share overwrites the values left by the
                 // previous one.
                 WXCallBack.detailsId = mAdapter.getItem(position).getId();
                 WXCallBack.moduleType = "6";
-                UiManager.startActivity(mActivity, ShareActivity.class, bundle1);
+                UiManager.startActivity(mActivity, ShareActivity.class, bundle);
             } else if (view.getId() == R.id.iv_phone) {//电话
                 // An empty user phone falls back to the custom_phone string resource.
                 if (StringUtil.isEmpty(mAdapter.getItem(position).getUserPhone())) {

@@ -195,8 +195,8 @@ public class VideoReleaseActivity extends MyBaseActivity {
 
     @OnClick({R.id.id_btn_release, R.id.id_iv_video_url})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.id_btn_release) {
+        int id = view.getId();
+        if (id == R.id.id_btn_release) {
             // The double-tap guard runs first, so a quick second tap does not start a second
             // upload.
             if (NoDoubleClickUtils.isDoubleClick()) {
@@ -213,7 +213,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                 return;
             }
             uploadVideo();
-        } else if (i == R.id.id_iv_video_url) {
+        } else if (id == R.id.id_iv_video_url) {
             modifyVideo();
 
         }
