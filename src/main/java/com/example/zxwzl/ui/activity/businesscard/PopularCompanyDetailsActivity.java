@@ -116,12 +116,12 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
      * "000" marks success; any other code shows the server message as a toast.
      */
     private void getData() {
-        HashMap<String, String> stringStringHashMap = new HashMap<>();
-        stringStringHashMap.put("userId", userId);
+        HashMap<String, String> params = new HashMap<>();
+        params.put("userId", userId);
         OkHttpUtils
                 .get()
                 .url(InterfaceUrl.getInterfaceUrl("/card/getFabricantDetail"))
-                .params(stringStringHashMap)
+                .params(params)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -172,7 +172,7 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                 // leave every picture without one.
                                 List<String> productPicIntroduces = StringUtils.isNotEmpty(cardDetailBean.getData().getProductPicIntroduce())
                                         ? Arrays.asList(cardDetailBean.getData().getProductPicIntroduce().split(",")) : new ArrayList<>();
-                                List<CompanyProductBean> strings = new ArrayList<>();
+                                List<CompanyProductBean> products = new ArrayList<>();
                                 for (int i = 0; i < productPic.size(); i++) {
                                     CompanyProductBean cpb = new CompanyProductBean();
                                     cpb.setPic(productPic.get(i));
@@ -187,15 +187,15 @@ public class PopularCompanyDetailsActivity extends MyBaseActivity {
                                     } catch (Exception e) {
                                         e.printStackTrace();
                                     }
-                                    strings.add(cpb);
+                                    products.add(cpb);
 
                                 }
-                                LogUtils.i("" + strings);
+                                LogUtils.i("" + products);
                                 // Copied into an ArrayList because the cast in the click handler
                                 // needs one, and Arrays.asList does not return
                                 // java.util.ArrayList.
                                 final List<String> pics = new ArrayList<>(productPic);
-                                mAdapter.setList(strings);
+                                mAdapter.setList(products);
                                 // Opens the preview at the tapped position. The positions line up
                                 // because the grid items and pics are built in the same order.
                                 mAdapter.setOnItemClickListener((adapter, view, position) -> {

@@ -83,7 +83,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
     /**
      * An empty string sends no identity filter. "全部" is mapped to this empty value.
      */
-    private String identityID = "";
+    private String userType = "";
     private String keyWord = "";//搜索框文字
     private HomeCompanyAdapter homeCompanyAdapter;
 
@@ -200,7 +200,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
         map.put("page", page + "");
         map.put("size", 20 + "");
         map.put("district", district);
-        map.put("userType", identityID);
+        map.put("userType", userType);
         map.put("keyWord", keyWord);
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/card/getRecommendAllList"));
         OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/card/getRecommendAllList")).
@@ -283,7 +283,7 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
                 district = "";
                 mIdentityNameTv.setText("选择身份");
                 mAreaNameTv.setText("选择地区");
-                identityID = "";
+                userType = "";
                 //立即刷新一次数据
                 mSmartRefreshLayout.autoRefresh();
                 UiManager.startActivity(mActivity, EditEnterpriseInformationActivity.class);
@@ -302,9 +302,9 @@ public class PopularEnterprisesActivity extends MyBaseActivity implements AreaLi
         if (!TextUtils.isEmpty(identity)) {
             mIdentityNameTv.setText(identity);
             if ("全部".equals(identity)) {
-                identityID = "";
+                userType = "";
             } else {
-                identityID = identity;
+                userType = identity;
             }
             //立即刷新一次数据
             mSmartRefreshLayout.autoRefresh();

@@ -76,7 +76,7 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
     boolean refresh = false;
     private int page = 0;
     private String district = "";
-    private String identityID = "";
+    private String userType = "";
 
 
     @Override
@@ -146,10 +146,10 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i("公告列表" + response);
-                        NoticeListBean rescruitListBean = JSON.parseObject(response, NoticeListBean.class);
+                        NoticeListBean noticeListBean = JSON.parseObject(response, NoticeListBean.class);
                         // A non-"000" code leaves the banner text and visibility as they were.
-                        if ("000".equals(rescruitListBean.getCode())) {
-                            List<NoticeBean> content = rescruitListBean.getData().getContent();
+                        if ("000".equals(noticeListBean.getCode())) {
+                            List<NoticeBean> content = noticeListBean.getData().getContent();
                             // A null or empty list hides the notice bar. Otherwise the titles are
                             // joined, each followed by a space: "A", "B" gives "A B ".
                             if (content != null && content.size() > 0) {
@@ -244,7 +244,7 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
         // An empty district or userType is sent as an empty value, which is how "all areas" and
         // "all identities" are requested.
         params.put("district", district);
-        params.put("userType",identityID);
+        params.put("userType",userType);
         LogUtils.i(params.toString());
         LogUtils.i(InterfaceUrl.getInterfaceUrl("/card/getList"));
         OkHttpUtils
@@ -328,7 +328,7 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
             district="";
             mIdentityNameTv.setText("选择身份");
             mAreaNameTv.setText("选择地区");
-            identityID = "";
+            userType = "";
             mSmartRefreshLayoutBusinessCard.autoRefresh();
         }
 
@@ -361,9 +361,9 @@ public class BusinessCardFragment extends BaseFragment implements AreaLinkageMen
             mIdentityNameTv.setText(identity);
             // "全部" means no identity filter, so an empty userType is sent.
             if ("全部".equals(identity)){
-                identityID = "";
+                userType = "";
             }else {
-                identityID = identity;
+                userType = identity;
             }
             mSmartRefreshLayoutBusinessCard.autoRefresh();
             mIdentityPopupWindow.dismiss();
