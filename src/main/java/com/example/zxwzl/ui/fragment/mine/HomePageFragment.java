@@ -168,9 +168,9 @@ public class HomePageFragment extends BaseFragment {
      */
     private void setCompanyRecyclerView() {
         // The company list shows three columns per row.
-        WrapContentGridLayoutManager linearLayoutManager = new WrapContentGridLayoutManager(mActivity, 3);
-        linearLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
-        rlvCompany.setLayoutManager(linearLayoutManager);
+        WrapContentGridLayoutManager gridLayoutManager = new WrapContentGridLayoutManager(mActivity, 3);
+        gridLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        rlvCompany.setLayoutManager(gridLayoutManager);
         homeCompanyAdapter = new HomeCompanyAdapter();
         rlvCompany.setAdapter(homeCompanyAdapter);
 
