@@ -195,8 +195,8 @@ public class VideoReleaseActivity extends MyBaseActivity {
 
     @OnClick({R.id.id_btn_release, R.id.id_iv_video_url})
     public void onViewClicked(View view) {
-        int i = view.getId();
-        if (i == R.id.id_btn_release) {
+        int id = view.getId();
+        if (id == R.id.id_btn_release) {
             // The double-tap guard runs first, so a quick second tap does not start a second
             // upload.
             if (NoDoubleClickUtils.isDoubleClick()) {
@@ -213,7 +213,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                 return;
             }
             uploadVideo();
-        } else if (i == R.id.id_iv_video_url) {
+        } else if (id == R.id.id_iv_video_url) {
             modifyVideo();
 
         }
@@ -380,7 +380,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                                 // and only then is the video record created, so /video/add never
                                 // runs before a file upload has succeeded.
                                 if (1 == objectResult.getCode()) {
-                                    videoUrl = (String) objectResult.getUrl().getHttps().get(0);
+                                    videoUrl = objectResult.getUrl().getHttps().get(0);
                                     mLoadData();
                                 } else {
                                     ToastUtil.showLong(mActivity, objectResult.getCode());
@@ -426,7 +426,7 @@ public class VideoReleaseActivity extends MyBaseActivity {
                             GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                             generalDialog.setTitleTxt("提示");
                             generalDialog.setContentTxt("您的视频已提交，请等待管理员审核。");
-                            generalDialog.setCure(8);
+                            generalDialog.setCure(View.GONE);
                             generalDialog.setYesTxt("确定");
                             // Confirming closes both the dialog and the screen; the other button
                             // closes only the dialog.
