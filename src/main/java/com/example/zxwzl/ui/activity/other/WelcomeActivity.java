@@ -208,8 +208,8 @@ public class WelcomeActivity extends MyBaseActivity {
                         ConfigSystem configSystem = null;
                         try {
                             configSystem = JSON.parseObject(response, ConfigSystem.class);
-                        } catch (Exception References) {
-                            References.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         configSystemGet = true;
                         // An empty or unreadable body, or a reply without data, stores no config.
@@ -277,8 +277,8 @@ public class WelcomeActivity extends MyBaseActivity {
                                         }
                                 }
                             }
-                        } catch (Exception References) {
-                            References.printStackTrace();
+                        } catch (Exception e) {
+                            e.printStackTrace();
                         }
                         // The power-permission flag is cleared so this branch runs once; both
                         // branches end in getParameter, checkUpdate and loginIn.
@@ -329,8 +329,8 @@ public class WelcomeActivity extends MyBaseActivity {
                 try {
                     // A 500 ms pause applies only on the no-ad path without saved credentials.
                     Thread.sleep(500);
-                } catch (InterruptedException References) {
-                    References.printStackTrace();
+                } catch (InterruptedException e) {
+                    e.printStackTrace();
                 }
                 startActivity(new Intent(this, MainActivity.class));
                 finish();
