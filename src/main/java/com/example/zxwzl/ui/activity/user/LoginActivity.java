@@ -105,15 +105,15 @@ public class LoginActivity extends MyBaseActivity {
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                String name1 = "隐私协议";
-                String url1 = "https://api.example/app/privacyPolicy.html";
+                String name = "隐私协议";
+                String url = "https://api.example/app/privacyPolicy.html";
                 if (view.getId() == R.id.id_tv_login_quick_clause) {
-                    name1 = "用户服务协议";
-                    url1 = "https://api.example/app/userConsentTerms.html";
+                    name = "用户服务协议";
+                    url = "https://api.example/app/userConsentTerms.html";
                 }
                 startActivity(new Intent(mActivity, MyWebActivity.class)
-                        .putExtra("name", name1)
-                        .putExtra("url", url1));
+                        .putExtra("name", name)
+                        .putExtra("url", url));
                 break;
             case R.id.id_btn_register:  //注册
                 if (NoDoubleClickUtils.isDoubleClick()) {
