@@ -44,7 +44,7 @@ public class LoginActivity extends MyBaseActivity {
 
     private boolean IsSee = false;//密码是否可见
     /**
-     * where is never read in the code shown.
+     * Never read.
      */
     private int where = 0;
 
