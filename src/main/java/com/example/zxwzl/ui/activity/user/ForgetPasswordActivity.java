@@ -257,15 +257,15 @@ public class ForgetPasswordActivity extends MyBaseActivity {
                     @Override
                     public void onResponse(String response, int id) {
                         LogUtils.i(response);
-                        VerificationCodeBean userInfo = JSON.parseObject(response, VerificationCodeBean.class);
-                        if ("000".equals(userInfo.getCode())) {
+                        VerificationCodeBean codeBean = JSON.parseObject(response, VerificationCodeBean.class);
+                        if ("000".equals(codeBean.getCode())) {
                             // Kept for getFindPsw, across a reopening of the screen while the
                             // countdown runs. The returned timeId is stored on JGApplication,
                             // so later requests from any screen send it.
-                            mServiceCodeStr = userInfo.getData().getFfId();
-                            JGApplication.timeId = userInfo.getData().getTimeId();
+                            mServiceCodeStr = codeBean.getData().getFfId();
+                            JGApplication.timeId = codeBean.getData().getTimeId();
                         } else {
-                            ToastUtil.showLong(mActivity, userInfo.getMessage());
+                            ToastUtil.showLong(mActivity, codeBean.getMessage());
                         }
                     }
                 });

@@ -212,12 +212,12 @@ public class RegisterActivity extends MyBaseActivity {
 
                     @Override
                     public void onResponse(String response, int id) {
-                        VerificationCodeBean userInfo = JSON.parseObject(response, VerificationCodeBean.class);
-                        if ("000".equals(userInfo.getCode())) {
-                            mServiceCodeStr = userInfo.getData().getFfId();
-                            JGApplication.timeId = userInfo.getData().getTimeId();
+                        VerificationCodeBean codeBean = JSON.parseObject(response, VerificationCodeBean.class);
+                        if ("000".equals(codeBean.getCode())) {
+                            mServiceCodeStr = codeBean.getData().getFfId();
+                            JGApplication.timeId = codeBean.getData().getTimeId();
                         } else {
-                            ToastUtil.showLong(mActivity, userInfo.getMessage());
+                            ToastUtil.showLong(mActivity, codeBean.getMessage());
                         }
                     }
                 });
