@@ -90,7 +90,7 @@ public class OrderDetailActivity extends MyBaseActivity {
         titleBar
                 .setMiddleTitleText("订单详情")
                 .setLeftImageRes(R.mipmap.icon_back)
-                .setLeftTextOrImageListener(view1 -> finish());
+                .setLeftTextOrImageListener(view -> finish());
     }
 
     @Override
