@@ -64,7 +64,7 @@ public class OrderDetailActivity extends MyBaseActivity {
     TextView tvTime;
     int type;
     @BindView(R.id.textView21)
-    TextView textView21;
+    TextView tvOkTimeLabel;
 
     @Override
     protected int initLayout() {
@@ -163,14 +163,14 @@ public class OrderDetailActivity extends MyBaseActivity {
                             tvName.setText(data.getUserName());
                             tvPhone.setText(data.getUserPhone());
                             if (data.getConfirmTime() > 0) {
-                                // The confirm time and its caption textView21 are always shown or
+                                // The confirm time and its caption tvOkTimeLabel are always shown or
                                 // hidden together.
                                 tvOkTime.setVisibility(View.VISIBLE);
-                                textView21.setVisibility(View.VISIBLE);
+                                tvOkTimeLabel.setVisibility(View.VISIBLE);
                                 tvOkTime.setText(DateUtils.convertToString(data.getConfirmTime(), "yyyy-MM-dd HH:mm:ss"));
                             }else{
                                 tvOkTime.setVisibility(View.GONE);
-                                textView21.setVisibility(View.GONE);
+                                tvOkTimeLabel.setVisibility(View.GONE);
                             }
                             tvPayTime.setText(DateUtils.convertToString(data.getStartTime(), "yyyy-MM-dd HH:mm:ss"));
                             // An order that is already confirmed disables the button, so it cannot

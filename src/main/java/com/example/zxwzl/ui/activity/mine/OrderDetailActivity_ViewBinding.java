@@ -54,7 +54,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderNumber = Utils.findRequiredViewAsType(source, R.id.tvOrderNumber, "field 'tvOrderNumber'", TextView.class);
     target.tvStateTime = Utils.findRequiredViewAsType(source, R.id.tvStateTime, "field 'tvStateTime'", TextView.class);
     target.tvTime = Utils.findRequiredViewAsType(source, R.id.tvTime, "field 'tvTime'", TextView.class);
-    target.textView21 = Utils.findRequiredViewAsType(source, R.id.textView21, "field 'textView21'", TextView.class);
+    target.tvOkTimeLabel = Utils.findRequiredViewAsType(source, R.id.textView21, "field 'tvOkTimeLabel'", TextView.class);
   }
 
   @Override
@@ -77,7 +77,7 @@ public class OrderDetailActivity_ViewBinding implements Unbinder {
     target.tvOrderNumber = null;
     target.tvStateTime = null;
     target.tvTime = null;
-    target.textView21 = null;
+    target.tvOkTimeLabel = null;
 
     // Removing the listener stops the button from holding a reference to the activity.
     btnOkView.setOnClickListener(null);
