@@ -47,7 +47,7 @@ public class OrderAdapter extends BaseQuickAdapter<OrderBean,BaseViewHolder>{
             helper.setText(R.id.tvTime, bean.getDurationDesc());
         }
         helper.setText(R.id.tv_order_state, bean.getDealStatusDesc());
-        TextView mTextView = (TextView) helper.getView(R.id.tvDiscount);
+        TextView mTextView = helper.getView(R.id.tvDiscount);
         // Visibility is set in both branches so a reused row never keeps another order's discount
         // line.
         if(bean.isUseCoupons()){
