@@ -25,8 +25,7 @@ public class SingleMemberPriceRecyclerAdapter extends BaseRecyclerViewAdapter<Si
         // Passing the parent with false applies the RecyclerView's layout params but leaves
         // attaching the view to the RecyclerView.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_member_price_selection, parent, false);
-        SingleMemberPriceViewHolder holder = new SingleMemberPriceViewHolder(view);
-        return holder;
+        return new SingleMemberPriceViewHolder(view);
     }
 
 }
