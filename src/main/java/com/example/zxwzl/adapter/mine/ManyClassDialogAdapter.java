@@ -17,22 +17,22 @@ import java.util.List;
  * white.
  */
 public class ManyClassDialogAdapter extends BaseAdapter{
-    private List<ManyClass> stringList;
+    private List<ManyClass> manyClassList;
     private Context context;
 
-    public ManyClassDialogAdapter(Context context, List<ManyClass> stringList) {
+    public ManyClassDialogAdapter(Context context, List<ManyClass> manyClassList) {
         this.context = context;
-        this.stringList = stringList;
+        this.manyClassList = manyClassList;
     }
 
     @Override
     public int getCount() {
-        return stringList.size();
+        return manyClassList.size();
     }
 
     @Override
     public ManyClass getItem(int position) {
-        return stringList.get(position);
+        return manyClassList.get(position);
     }
 
     @Override
