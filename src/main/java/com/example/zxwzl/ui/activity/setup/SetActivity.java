@@ -4,6 +4,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
+import android.provider.Settings;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.Switch;
@@ -226,7 +227,7 @@ public class SetActivity extends MyBaseActivity implements View.OnClickListener 
                 // Opens the system app-details page for this app. The cache itself is cleared
                 // there by the user, not by this code.
                 Intent intent = new Intent("/");
-                intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
+                intent.setAction(Settings.ACTION_APPLICATION_DETAILS_SETTINGS);
                 // The "package" scheme with this app's package name selects which app's details
                 // page is shown.
                 intent.setData(Uri.fromParts("package", getPackageName(), null));
