@@ -144,8 +144,10 @@ public class JGApplication extends BaseApplication {
 
     /**
      * 获取 用户ID
+     * <p>
+     * Not named getUserId: the platform's Context has an instance method of that name.
      */
-    public static String getUserId_2() {
+    public static String getSavedUserId() {
         return SPUtils.get(JGApplication.context, "userId", "");
     }
 
