@@ -66,8 +66,8 @@ public class SetAdvertisementViewUtil {
             dialog.setCureTxt("取消");
             // Records the closed flag and the close time for this position, then hides the
             // container.
-            dialog.setOnSureButtonClickListener(v1 -> {
-                v1.dismiss();
+            dialog.setOnSureButtonClickListener(d -> {
+                d.dismiss();
                 //保存关闭时间
                 SharedPreferencesHelper.saveBannerView(keyPosition, true);
                 SharedPreferencesHelper.saveBannerViewTime(keyTime, System.currentTimeMillis());
@@ -89,8 +89,8 @@ public class SetAdvertisementViewUtil {
             keyPosition = position + "Position";
             keyTime = position + "Time";
             //获取关闭状态
-            boolean position1 = SharedPreferencesHelper.getBannerView(keyPosition);
-            if (position1) {
+            boolean closed = SharedPreferencesHelper.getBannerView(keyPosition);
+            if (closed) {
                 //查找关闭时间
                 long advertisementTime = SharedPreferencesHelper.getBannerViewTime(keyTime);
                 //与当前时间进行比较
