@@ -65,7 +65,7 @@ public class WxShareUtils {
         api.sendReq(req);
     }
 
-    public static byte[] bmpToByteArray(final Bitmap bmp, final int needRecycle) {
+    public static byte[] bmpToByteArray(final Bitmap bmp, final int maxSizeKb) {
 
         ByteArrayOutputStream output = new ByteArrayOutputStream();
 
@@ -73,8 +73,8 @@ public class WxShareUtils {
 
         int options = 100;
 
-        // 超过大小（needRecycle，单位KB）时逐步降低JPEG质量，最低到20
-        while (output.toByteArray().length > needRecycle * 1024) {
+        // 超过大小（maxSizeKb，单位KB）时逐步降低JPEG质量，最低到20
+        while (output.toByteArray().length > maxSizeKb * 1024) {
 
             if (options != 10) {
 
