@@ -87,7 +87,6 @@ public class WxShareUtils {
             }
         }
 
-        byte[] result = output.toByteArray();
-        return result;
+        return output.toByteArray();
     }
 }

@@ -23,7 +23,6 @@ public class PictureDetailsRecyclerAdapter extends BaseRecyclerViewAdapter<Pictu
         // Passing false lets the parent supply layout params while RecyclerView attaches the row
         // itself.
         View view = LayoutInflater.from(context).inflate(R.layout.item_layout_picture, parent, false);
-        PictureDetailsViewHolder holder = new PictureDetailsViewHolder(view);
-        return holder;
+        return new PictureDetailsViewHolder(view);
     }
 }
