@@ -86,7 +86,7 @@ public class PopIdentityAdapter extends BaseAdapter {
     }
 
     public interface OnMyItemClickListener {
-        void OnMyItemClickListener(int i);
+        void OnMyItemClickListener(int position);
     }
 
     /**
