@@ -115,15 +115,15 @@ public class UpdateManagerUtils {
      * 显示软件更新对话框
      */
     private void showNoticeDialog(boolean mustUpdate, String updateUrl, String describe, final Activity mContext) {
-        String[] str = describe.split("=");
-        String string1 = "";
-        for (int i = 0; i < str.length; i++) {
-            string1 = string1 + str[i] + "\n";
+        String[] lines = describe.split("=");
+        String content = "";
+        for (int i = 0; i < lines.length; i++) {
+            content = content + lines[i] + "\n";
         }
         noticeDialog = new GeneralDialog(mContext, android.R.style.Theme_InputMethod);
         noticeDialog.setCancelable(false);
         noticeDialog.setTitleTxt("软件版本更新");
-        noticeDialog.setContentTxt(string1);
+        noticeDialog.setContentTxt(content);
         noticeDialog.setYesTxt("立即更新");
         //不是强制更新时，才可以以后更新或不再提醒
         if (!mustUpdate) {
