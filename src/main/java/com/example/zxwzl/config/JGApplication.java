@@ -226,14 +226,14 @@ public class JGApplication extends BaseApplication {
     // 微信分享
     public static IWXAPI WX_API;
 
-    private HttpProxyCacheServer proxy1;
+    private HttpProxyCacheServer videoProxy;
     private HttpProxyCacheServer proxy;
 
     private HttpProxyCacheServer newProxy(Context context) {
         return new HttpProxyCacheServer(context);
     }
 
-    private HttpProxyCacheServer newProxy1(Context context) {
+    private HttpProxyCacheServer newVideoProxy(Context context) {
         // Ignores the context argument and builds from the application itself. The limits are 1024
         // * 1024 * 1024 = 1,073,741,824 bytes and at most 30 files.
         return new HttpProxyCacheServer.Builder(this)
@@ -249,9 +249,9 @@ public class JGApplication extends BaseApplication {
         return app.proxy == null ? (app.proxy = app.newProxy(context)) : app.proxy;
     }
 
-    public static HttpProxyCacheServer getProxy1(Context context) {
+    public static HttpProxyCacheServer getVideoProxy(Context context) {
         JGApplication app = (JGApplication) context.getApplicationContext();
-        return app.proxy1 == null ? (app.proxy1 = app.newProxy1(context)) : app.proxy1;
+        return app.videoProxy == null ? (app.videoProxy = app.newVideoProxy(context)) : app.videoProxy;
     }
 
     @Override

@@ -26,7 +26,7 @@ import okhttp3.Call;
  */
 public class AdClickUitls {
 
-    public static void AdvertisementBean(Activity activity, com.example.zxwzl.entity.advertisement.AdvertisementBean bean) {
+    public static void click(Activity activity, com.example.zxwzl.entity.advertisement.AdvertisementBean bean) {
         post("/ad/addClickRecord", bean.getId(), new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {

@@ -200,6 +200,6 @@ public class SetAdvertisementViewUtil {
             return;
         }
         AdvertisementBean bean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, bean);
+        AdClickUitls.click(mActivity, bean);
     }
 }

@@ -175,7 +175,7 @@ public class OfferDetailsActivity extends MyBaseActivity implements View.OnClick
         // The position comes from the banner and indexes content, which is why imageList keeps the
         // same order.
         AdvertisementBean bean = content.get(position);
-        AdClickUitls.AdvertisementBean(mActivity, bean);
+        AdClickUitls.click(mActivity, bean);
     }
 
 

@@ -50,7 +50,7 @@ public class ActiveAdActivity extends MyBaseActivity {
             if (bean.getJumpType() != ClassificationModule.NO) {
                 mTimer.cancel();
                 isClicked = true;
-                AdClickUitls.AdvertisementBean(mActivity, bean);
+                AdClickUitls.click(mActivity, bean);
             }
         });
         TextView skipTv = findView(R.id.active_ad_skip_tv);

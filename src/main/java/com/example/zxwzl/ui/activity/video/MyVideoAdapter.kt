@@ -37,7 +37,7 @@ class MyVideoAdapter(var activity: Activity) :
             .load(item.videoAddress)
             .into(holder.getView<JzvdStdTikTok>(R.id.jz_video).posterImageView)
 
-        val proxy: HttpProxyCacheServer? = JGApplication.getProxy1(activity)
+        val proxy: HttpProxyCacheServer? = JGApplication.getVideoProxy(activity)
         // This keeps the next-row lookup inside the list. With 5 items, position 4 gives 5 < 5, so
         // the last row looks up nothing.
         if (holder.layoutPosition + 1 < itemCount) {

@@ -41,7 +41,7 @@ class VideoAdapter(var activity: Activity) :
             .load(item.videoAddress)
             .into(holder.getView<JzvdStdTikTok>(R.id.jz_video).posterImageView)
 
-        val proxy: HttpProxyCacheServer? = JGApplication.getProxy1(activity)
+        val proxy: HttpProxyCacheServer? = JGApplication.getVideoProxy(activity)
         // The next row exists only while layoutPosition + 1 < itemCount. With 3 items, position 2
         // is last and skips the lookup.
         if (holder.layoutPosition + 1 < itemCount) {

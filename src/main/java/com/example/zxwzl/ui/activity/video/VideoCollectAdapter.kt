@@ -41,7 +41,7 @@ class VideoCollectAdapter(var activity: Activity) :
             .load(item.videoAddress)
             .into(holder.getView<JzvdStdTikTok>(R.id.jz_video).posterImageView)
 
-        val proxy: HttpProxyCacheServer? = JGApplication.getProxy1(activity)
+        val proxy: HttpProxyCacheServer? = JGApplication.getVideoProxy(activity)
         // The last row has no successor. For example, position 9 of 10 items gives 10 < 10, which
         // is false.
         if (holder.layoutPosition + 1 < itemCount) {

@@ -409,7 +409,7 @@ public class HomePageFragment extends BaseFragment {
         // successful ad response.
         AdvertisementBean listBean = content.get(position);
         //广告的点击事件
-        AdClickUitls.AdvertisementBean(mActivity, listBean);
+        AdClickUitls.click(mActivity, listBean);
 
 
     }
