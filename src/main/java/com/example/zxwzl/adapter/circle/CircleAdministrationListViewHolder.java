@@ -315,13 +315,13 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
      * Splits the comma list and drops empty entries, e.g. "a.jpg,,b.jpg" becomes [a.jpg, b.jpg].
      * The same list goes to the preview, so a tapped position points at the same image.
      */
-    private void setCirclePictureRecyclerAdapter(String  mNewPic) {
-        List<String> data = Arrays.asList(mNewPic.split(","));
+    private void setCirclePictureRecyclerAdapter(String pic) {
+        List<String> data = Arrays.asList(pic.split(","));
         List<String> temp = new ArrayList<>(data);//复制为可修改列表，避免UnsupportedOperationException
         Iterator<String> it = temp.iterator();
         while (it.hasNext()) {
-            String version = it.next();
-            if (StringUtils.isEmpty(version)) it.remove();
+            String picture = it.next();
+            if (StringUtils.isEmpty(picture)) it.remove();
         }
         CirclePictureRecyclerAdapter adapter = new CirclePictureRecyclerAdapter(itemView.getContext(), temp);
         mRecyclerViewPicture.setAdapter(adapter);

@@ -75,13 +75,13 @@ public class CircleAdvertisementListViewHolder extends BaseRecyclerViewHolder<Ad
         });
     }
 
-    private void setCirclePictureRecyclerAdapter(String  mNewPic) {
-        List<String> data = Arrays.asList(mNewPic.split(","));
+    private void setCirclePictureRecyclerAdapter(String pic) {
+        List<String> data = Arrays.asList(pic.split(","));
         List<String> temp = new ArrayList<>(data);//复制为可修改列表，避免UnsupportedOperationException
         Iterator<String> it = temp.iterator();
         while (it.hasNext()) {
-            String version = it.next();
-            if (StringUtils.isEmpty(version)) it.remove();
+            String picture = it.next();
+            if (StringUtils.isEmpty(picture)) it.remove();
         }
         // The grid is hidden when no non-empty URL remains. For example, "" splits to [""] and the
         // empty entry is removed, leaving nothing.

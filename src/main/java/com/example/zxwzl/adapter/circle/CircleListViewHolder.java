@@ -270,9 +270,9 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
             mRecyclerViewCircleComment.setLayoutManager(layoutManager);
         }
 
-        CircleItemCommentRecyclerAdapter myOrderProductRecyclerAdapter = new CircleItemCommentRecyclerAdapter
+        CircleItemCommentRecyclerAdapter commentAdapter = new CircleItemCommentRecyclerAdapter
                 (itemView.getContext(), content);
-        mRecyclerViewCircleComment.setAdapter(myOrderProductRecyclerAdapter);
+        mRecyclerViewCircleComment.setAdapter(commentAdapter);
     }
 
     /**
@@ -290,18 +290,18 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
         // Removes blank entries so tile positions match the preview list. For example,
         // ",a.jpg,,b.jpg" becomes [a.jpg, b.jpg].
         while (it.hasNext()) {
-            String x = it.next();
-            if (StringUtils.isEmpty(x)) {
+            String picture = it.next();
+            if (StringUtils.isEmpty(picture)) {
                 it.remove();   // 正确地删除该条数据
             }
         }
 
-        CirclePictureRecyclerAdapter myOrderProductRecyclerAdapter = new CirclePictureRecyclerAdapter
+        CirclePictureRecyclerAdapter pictureAdapter = new CirclePictureRecyclerAdapter
                 (itemView.getContext(), pictureList);
-        mRecyclerViewPicture.setAdapter(myOrderProductRecyclerAdapter);
+        mRecyclerViewPicture.setAdapter(pictureAdapter);
         // The preview gets the whole cleaned list plus the tapped position, so it can page through
         // every picture.
-        myOrderProductRecyclerAdapter.setOnItemClickListener((view, position) -> {
+        pictureAdapter.setOnItemClickListener((view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putInt("imagePosition", position);
             bundle.putStringArrayList("imageList", pictureList);

@@ -22,11 +22,11 @@ public class CirclePictureViewHolder extends BaseRecyclerViewHolder<String> {
     }
 
     @Override
-    public void setEntityView(String text) {
-        ImageLoaderManager.loadImage(itemView.getContext(), text, mIvPicture);
+    public void setEntityView(String url) {
+        ImageLoaderManager.loadImage(itemView.getContext(), url, mIvPicture);
         // The overlay is set in both branches, because a recycled tile may have shown a video
         // before.
-        if ("video".equals(FormatUtils.getFileType(text))) {
+        if ("video".equals(FormatUtils.getFileType(url))) {
             mIvSuspend.setVisibility(View.VISIBLE);
         } else {
             mIvSuspend.setVisibility(View.GONE);

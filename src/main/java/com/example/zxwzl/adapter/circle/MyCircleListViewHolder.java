@@ -252,8 +252,8 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
                     if (commentCircleListBean.getData() == null || circle != entity) {
                         return;
                     }
-                    List<CircleCommentBean> list2 = commentCircleListBean.getData().getContent();
-                    setCircleCommentAdapter(list2);
+                    List<CircleCommentBean> comments = commentCircleListBean.getData().getContent();
+                    setCircleCommentAdapter(comments);
                 }
             });
         }
@@ -288,11 +288,11 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
         // Copied because the Arrays.asList view is fixed-size and its iterator cannot remove. The
         // ArrayList type is also what the cast in the click listener relies on.
         List<String> pictureList = new ArrayList<>(imgList);
-        Iterator<String> itemInteger = pictureList.iterator();
-        while (itemInteger.hasNext()) {
-            String tempInt = itemInteger.next();
-            if (StringUtils.isEmpty(tempInt)) {
-                itemInteger.remove();
+        Iterator<String> iterator = pictureList.iterator();
+        while (iterator.hasNext()) {
+            String picture = iterator.next();
+            if (StringUtils.isEmpty(picture)) {
+                iterator.remove();
             }
         }
         CirclePictureRecyclerAdapter mAdapter = new CirclePictureRecyclerAdapter(itemView.getContext(), pictureList);
