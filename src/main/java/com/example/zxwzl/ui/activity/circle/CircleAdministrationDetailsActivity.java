@@ -251,8 +251,8 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity {
         dialog.setContentTxt(enabled ? "您将要屏蔽该条圈子，是否继续" : "您将要启动该条圈子，是否继续");
         dialog.setYesTxt(enabled ? "屏蔽" : "启动");
         dialog.setCureTxt("取消");
-        dialog.setOnSureButtonClickListener(dialog1 -> {
-            dialog1.dismiss();
+        dialog.setOnSureButtonClickListener(shownDialog -> {
+            shownDialog.dismiss();
             post(enabled ? "/circle/disable" : "/circle/enable", "ids", null, 1);
         });
         dialog.setOnCureButtonClickListener(Dialog::dismiss);
@@ -270,8 +270,8 @@ public class CircleAdministrationDetailsActivity extends MyBaseActivity {
                 dialog.setContentTxt("是否删除此条圈子信息");
                 dialog.setYesTxt("马上删除");
                 dialog.setCureTxt("稍后再去");
-                dialog.setOnSureButtonClickListener(dialog1 -> {
-                    dialog1.dismiss();
+                dialog.setOnSureButtonClickListener(shownDialog -> {
+                    shownDialog.dismiss();
                     post("/circle/remove", "ids", null, 2);
                 });
                 dialog.setOnCureButtonClickListener(Dialog::dismiss);

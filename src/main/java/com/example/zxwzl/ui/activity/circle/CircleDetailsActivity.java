@@ -155,9 +155,9 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         mRecyclerViewComment.addItemDecoration(new DividerItemDecoration(mActivity, DividerItemDecoration.VERTICAL));
         mRecyclerViewComment.setLayoutManager(mLayoutManager);
         // Pictures and the video entry are laid out three to a row.
-        GridLayoutManager mLayoutManager1 = new GridLayoutManager(mActivity, 3);
-        mLayoutManager1.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerViewPicture.setLayoutManager(mLayoutManager1);
+        GridLayoutManager pictureLayoutManager = new GridLayoutManager(mActivity, 3);
+        pictureLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerViewPicture.setLayoutManager(pictureLayoutManager);
 
     }
 
@@ -203,12 +203,12 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 dialog.setContentTxt("是否删除此条评论信息");
                 dialog.setYesTxt("马上删除");
                 dialog.setCureTxt("稍后再去");
-                dialog.setOnSureButtonClickListener(dialog1 -> {
-                    dialog1.dismiss();
+                dialog.setOnSureButtonClickListener(shownDialog -> {
+                    shownDialog.dismiss();
                     deleteCircleComment(bean);
                 });
-                dialog.setOnCureButtonClickListener(dialog1 -> {
-                    dialog1.dismiss();
+                dialog.setOnCureButtonClickListener(shownDialog -> {
+                    shownDialog.dismiss();
                 });
                 dialog.show();
 
@@ -360,18 +360,18 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
         List<String> pictureList;
         // split keeps leading and inner empty strings, so the loop below removes them. For example
         // "a.mp4,,b.jpg" gives three parts and leaves [a.mp4, b.jpg].
-        String[] str = picture.split(",");
-        pictureList = Arrays.asList(str);
+        String[] parts = picture.split(",");
+        pictureList = Arrays.asList(parts);
         // Arrays.asList returns a fixed-size list, and iterator.remove on it would throw. The copy
         // is also the ArrayList that putStringArrayList needs.
-        ArrayList<String> pictureList1 = new ArrayList<>(pictureList);
-        for (Iterator<String> iterator = pictureList1.iterator(); iterator.hasNext(); ) {
+        ArrayList<String> pictures = new ArrayList<>(pictureList);
+        for (Iterator<String> iterator = pictures.iterator(); iterator.hasNext(); ) {
             String string = iterator.next();
             if (StringUtils.isEmpty(string)) {
                 iterator.remove();
             }
         }
-        CirclePictureRecyclerAdapter pictureAdapter = new CirclePictureRecyclerAdapter(mActivity, pictureList1);
+        CirclePictureRecyclerAdapter pictureAdapter = new CirclePictureRecyclerAdapter(mActivity, pictures);
         mRecyclerViewPicture.setAdapter(pictureAdapter);
         pictureAdapter.setOnItemClickListener((view, i) -> {
             //点击图片查看
@@ -379,7 +379,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
             // The tapped position indexes the filtered list, which is the same list sent to the
             // preview.
             bundle.putInt("imagePosition", i);
-            bundle.putStringArrayList("imageList", pictureList1);
+            bundle.putStringArrayList("imageList", pictures);
             UiManager.startActivity(mActivity, ImagePreActivity.class, bundle);
         });
     }
@@ -445,7 +445,7 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                             onError(null, new Exception(s), i);
                             return;
                         }
-                        List<CircleCommentBean> circleCommentBeanList1 = circleCommentListBean.getData().getContent();
+                        List<CircleCommentBean> pageComments = circleCommentListBean.getData().getContent();
                         if (circleCommentRecyclerAdapter == null) {
                             setCircleCommentRecyclerAdapter();
                         }
@@ -453,11 +453,11 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                             // A page-0 response replaces the list, and a load-more response
                             // appends to it.
                             circleCommentBeanList.clear();
-                            circleCommentBeanList.addAll(circleCommentBeanList1);
+                            circleCommentBeanList.addAll(pageComments);
                             circleCommentRecyclerAdapter.notifyDataSetChanged();
                         }
                         if (LoadMore) {
-                            circleCommentBeanList.addAll(circleCommentBeanList1);
+                            circleCommentBeanList.addAll(pageComments);
                             circleCommentRecyclerAdapter.notifyDataSetChanged();
                         }
                         refresh = false;
@@ -534,12 +534,12 @@ public class CircleDetailsActivity extends MyBaseActivity implements View.OnClic
                 dialog.setContentTxt("是否删除此条圈子信息");
                 dialog.setYesTxt("马上删除");
                 dialog.setCureTxt("稍后再去");
-                dialog.setOnSureButtonClickListener(dialog1 -> {
-                    dialog1.dismiss();
+                dialog.setOnSureButtonClickListener(shownDialog -> {
+                    shownDialog.dismiss();
                     deleteCircle();
                 });
-                dialog.setOnCureButtonClickListener(dialog12 -> {
-                    dialog12.dismiss();
+                dialog.setOnCureButtonClickListener(shownDialog -> {
+                    shownDialog.dismiss();
                 });
                 dialog.show();
                 break;

@@ -151,11 +151,11 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
         }
 
         circleId = circleDetailsBean.getData().getId();
-        String picTure = circleDetailsBean.getData().getPic();
-        if (StringUtils.isNotEmpty(picTure)) {
+        String picture = circleDetailsBean.getData().getPic();
+        if (StringUtils.isNotEmpty(picture)) {
             // pic is comma-separated and empty segments are dropped. For example, "a.jpg,,b.jpg"
             // yields two entries.
-            String[] split = picTure.split(",");
+            String[] split = picture.split(",");
             try {
                 originalPicture.clear();
                 for (String string : split) {
@@ -186,10 +186,10 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
     }
 
     @Override
-    public void onItemClick(View view, int docType) {
+    public void onItemClick(View view, int position) {
         // IMAGE_ITEM_ADD (-1) marks the add tile. Any other value is the position of an image to
         // preview.
-        if (docType == IMAGE_ITEM_ADD) {
+        if (position == IMAGE_ITEM_ADD) {
             if (Permissions.isHasPermission(mActivity, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.CAMERA)) {
                 selectPic(mPicList.size());
             } else {
@@ -220,7 +220,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                 ).show();
             }
         } else {
-            viewPluImg(docType);
+            viewPluImg(position);
         }
 
     }
@@ -361,14 +361,14 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                     public void onMediaResult(List<String> paths) {
                         LogUtils.i(paths.toString());
                         // At least one path is expected here. An empty list would throw.
-                        String s = paths.get(0);
-                        if (StringUtils.isNotEmpty(s)) {
+                        String videoPath = paths.get(0);
+                        if (StringUtils.isNotEmpty(videoPath)) {
                             // 31 * 1000 = 31,000 ms, one second above the 30-second shooting limit
                             // set above.
-                            boolean b = VideoUtlis.getVideoTime(s) < (31 * 1000);
+                            boolean b = VideoUtlis.getVideoTime(videoPath) < (31 * 1000);
                             if (b) {
-                                videoFile = new File(s);
-                                Bitmap videoBitmap = VideoUtlis.getVideoThumbnail(s);
+                                videoFile = new File(videoPath);
+                                Bitmap videoBitmap = VideoUtlis.getVideoThumbnail(videoPath);
                                 // The thumbnail is written to a file so uploadVideoImage can
                                 // upload it.
                                 String path = BitmapUtil.saveBitmap(mActivity, videoBitmap);

@@ -358,17 +358,17 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                     public void onMediaResult(List<String> paths) {
                         LogUtils.i(paths.toString());
                         // Only the first path is used, since the selector is limited to one item.
-                        String vidioUrl = paths.get(0);
-                        if (StringUtils.isNotEmpty(vidioUrl)) {
+                        String videoPath = paths.get(0);
+                        if (StringUtils.isNotEmpty(videoPath)) {
                             // The limit is in milliseconds. Clips under 31000 are accepted, e.g.
                             // 30500 passes, matching the 30-second recording limit.
-                            if (VideoUtlis.getVideoTime(vidioUrl) < 31000) {
-                                videoFile = new File(vidioUrl);
-                                Bitmap videoBitmap = VideoUtlis.getVideoThumbnail(vidioUrl);
+                            if (VideoUtlis.getVideoTime(videoPath) < 31000) {
+                                videoFile = new File(videoPath);
+                                Bitmap videoBitmap = VideoUtlis.getVideoThumbnail(videoPath);
                                 // The first-frame bitmap is saved to a file so it can be uploaded
                                 // as the cover.
-                                String saveBitmap = BitmapUtil.saveBitmap(mActivity, videoBitmap);
-                                videoImageFile = new File(saveBitmap);
+                                String coverPath = BitmapUtil.saveBitmap(mActivity, videoBitmap);
+                                videoImageFile = new File(coverPath);
                                 mIvVideoUrl.setImageBitmap(videoBitmap);
                             } else {
                                 ToastUtil.showShort("视频时长太长，请选择小于30秒");
@@ -537,14 +537,14 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
             public void onResponse(String response, int id) {
                 radishDialog.dismiss();
                 LogUtils.i(response);
-                BaseBean beanBean = JSON.parseObject(response, BaseBean.class);
+                BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // Only "000" counts as success. Any other code just closes the waiting dialog and
                 // leaves the screen open with its input.
-                if ("000".equals(beanBean.getCode())) {
+                if ("000".equals(baseBean.getCode())) {
                     // Data "32" shows a notice that the post awaits review. The screen closes only
                     // when that dialog is confirmed. Any other data shows a toast and closes at
                     // once.
-                    if ("32".equals(beanBean.getData())) {
+                    if ("32".equals(baseBean.getData())) {
                         GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
                         generalDialog.setTitleTxt("发布成功");
                         generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
@@ -559,7 +559,7 @@ public class CircleReleaseActivity extends MyBaseActivity implements View.OnClic
                         // The circle list is asked to refresh on both success paths.
                         EventBus.getDefault().post(new CircleRefreshBus(1, ""));  //圈子页面刷新
                     } else {
-                        ToastUtil.showShort(mActivity, beanBean.getMessage());
+                        ToastUtil.showShort(mActivity, baseBean.getMessage());
                         finish();
                         EventBus.getDefault().post(new CircleRefreshBus(1, ""));  //圈子页面刷新
                     }
