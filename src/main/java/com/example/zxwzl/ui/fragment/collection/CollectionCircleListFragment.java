@@ -98,7 +98,7 @@ public class CollectionCircleListFragment extends BaseFragment {
     protected void initData() {
         // The adapter must exist before the first response arrives, because the handlers call
         // notifyDataSetChanged on it.
-        setSupplyRecyclerAdapter();
+        setCircleRecyclerAdapter();
         page = 0;
         // The request runs asynchronously, so setting the flag right after queuing it still
         // happens before the response is handled.
@@ -106,7 +106,7 @@ public class CollectionCircleListFragment extends BaseFragment {
         refresh = true;
     }
 
-    private void setSupplyRecyclerAdapter() {
+    private void setCircleRecyclerAdapter() {
         circleListRecyclerAdapter = new CircleListRecyclerAdapter(mActivity, circleBeanList);
         mRecyclerViewCollection.setAdapter(circleListRecyclerAdapter);
         circleListRecyclerAdapter.setOnItemClickListener((view, position) -> {
@@ -224,20 +224,18 @@ public class CollectionCircleListFragment extends BaseFragment {
                         LogUtils.i("收藏圈子列表" + response);
                         CircleListBean circleListBean = JSON.parseObject(response, CircleListBean.class);
                         if ("000".equals(circleListBean.getCode())) {
-                            // This local shadows the field, so the field is reached through
-                            // CollectionCircleListFragment.this below.
-                            List<CircleBean> circleBeanList = circleListBean.getData().getContent();
+                            List<CircleBean> content = circleListBean.getData().getContent();
                             if (circleListRecyclerAdapter == null) {
-                                setSupplyRecyclerAdapter();
+                                setCircleRecyclerAdapter();
                             }
                             // A refresh replaces the whole list; a load-more appends to it.
                             if (refresh) {
-                                CollectionCircleListFragment.this.circleBeanList.clear();
-                                CollectionCircleListFragment.this.circleBeanList.addAll(circleBeanList);
+                                circleBeanList.clear();
+                                circleBeanList.addAll(content);
                                 circleListRecyclerAdapter.notifyDataSetChanged();
                             }
                             if (LoadMore) {
-                                CollectionCircleListFragment.this.circleBeanList.addAll(circleBeanList);
+                                circleBeanList.addAll(content);
                                 circleListRecyclerAdapter.notifyDataSetChanged();
                             }
                             // Both flags are cleared so the next response is not applied twice.
@@ -290,11 +288,11 @@ public class CollectionCircleListFragment extends BaseFragment {
                     generalDialog.setContentTxt("是否删除此条圈子信息");
                     generalDialog.setYesTxt("马上删除");
                     generalDialog.setCureTxt("稍后再去");
-                    generalDialog.setOnSureButtonClickListener(generalDialog1 -> {
-                        generalDialog1.dismiss();
+                    generalDialog.setOnSureButtonClickListener(shownDialog -> {
+                        shownDialog.dismiss();
                         deleteCircle(entity);
                     });
-                    generalDialog.setOnCureButtonClickListener(generalDialog1 -> generalDialog1.dismiss());
+                    generalDialog.setOnCureButtonClickListener(shownDialog -> shownDialog.dismiss());
                     generalDialog.show();
                 }
                 break;
@@ -390,17 +388,17 @@ public class CollectionCircleListFragment extends BaseFragment {
     //评论
     private void commentCircle(CircleBean entity) {
         mShowCommentPopupWindow = new ShowCommentPopupWindows(mActivity);
-        mShowCommentPopupWindow.setOnItemClickListener((view, string, integer) -> {
+        mShowCommentPopupWindow.setOnItemClickListener((view, content, position) -> {
             // Empty input is rejected, and so is anything over 50 characters; exactly 50 is
             // accepted.
-            if ("".equals(string) || TextUtils.isEmpty(string)) {
+            if ("".equals(content) || TextUtils.isEmpty(content)) {
                 ToastUtil.showShort(mActivity, "评论不能为空");
-            } else if (string.length() > 50) {
+            } else if (content.length() > 50) {
                 ToastUtil.showShort(mActivity, "评论最多为50字！");
             } else {
                 Map<String, String> params = new HashMap<>();
                 params.put("circleId", entity.getId());
-                params.put("content", string);
+                params.put("content", content);
                 LogUtils.i(params.toString());
                 OkHttpUtils.post()
                         .url(InterfaceUrl.getInterfaceUrl("/circle/comment/add"))

@@ -101,7 +101,7 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
     ImageView mIdentityIv;
     private String district = "";
     private String keyWord = "";
-    private String identityID = "";
+    private String userType = "";
 
     public void setContent(String content) {
         // Empty content is ignored, so the current search and list stay as they are.
@@ -221,10 +221,10 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
     private void setCircleRecyclerAdapter() {
         circleListRecyclerAdapter = new CircleListRecyclerAdapter(mActivity, circleBeanList);
         mRecyclerViewCircleList.setAdapter(circleListRecyclerAdapter);
-        circleListRecyclerAdapter.setOnItemClickListener((view, postion) -> {
+        circleListRecyclerAdapter.setOnItemClickListener((view, position) -> {
             // The position indexes circleBeanList, so every change to that list must be followed
             // by a notify call, or clicks open the wrong circle.
-            String circleId = circleBeanList.get(postion).getId();
+            String circleId = circleBeanList.get(position).getId();
             Bundle mBundle = new Bundle();
             mBundle.putString("circleId", circleId);
             UiManager.startActivity(mActivity, CircleDetailsActivity.class, mBundle);
@@ -298,7 +298,7 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
         mMap.put("size", "10");
         mMap.put("title", keyWord);
         mMap.put("district", district);
-        mMap.put("userType", identityID);
+        mMap.put("userType", userType);
         mMap.put("status", "1");
 
         LogUtils.i(mMap.toString());
@@ -445,18 +445,18 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {//校验登录,再次校验
                     return;
                 }
-                GeneralDialog guildedDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
-                guildedDialog.setContentTxt("是否删除此条圈子信息");
-                guildedDialog.setYesTxt("马上删除");
-                guildedDialog.setCureTxt("稍后再去");
+                GeneralDialog deleteDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
+                deleteDialog.setContentTxt("是否删除此条圈子信息");
+                deleteDialog.setYesTxt("马上删除");
+                deleteDialog.setCureTxt("稍后再去");
                 // The delete request is only sent after the user confirms. Cancel just closes the
                 // dialog.
-                guildedDialog.setOnSureButtonClickListener((dialog) -> {
+                deleteDialog.setOnSureButtonClickListener((dialog) -> {
                     dialog.dismiss();
                     deleteCircle(circleBean);
                 });
-                guildedDialog.setOnCureButtonClickListener(Dialog::dismiss);
-                guildedDialog.show();
+                deleteDialog.setOnCureButtonClickListener(Dialog::dismiss);
+                deleteDialog.show();
                 break;
         }
     }
@@ -486,12 +486,12 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
         // The endpoint follows the bean's current collect state, so the same action toggles. The
         // local bean is not flipped. Instead, circleReplace refetches the entry so the shown state
         // comes from the server.
-        String collectCircle = circleBean.isCollect() ? InterfaceUrl.getInterfaceUrl("/circle/collect/cancel") : InterfaceUrl.getInterfaceUrl("/circle/collect/add");
+        String url = circleBean.isCollect() ? InterfaceUrl.getInterfaceUrl("/circle/collect/cancel") : InterfaceUrl.getInterfaceUrl("/circle/collect/add");
         Map<String, String> mMap = new HashMap<>();
         mMap.put("circleId", circleBean.getId());
         PostFormBuilder build = OkHttpUtils
                 .post()
-                .url(collectCircle)
+                .url(url)
                 .addHeader("Authorization", "bearer" + JGApplication.getAccess_token())
                 .params(mMap);
         build.build()
@@ -678,9 +678,9 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
             // "全部" means no identity filter, sent as an empty userType. Any other name is sent as
             // the filter value itself.
             if ("全部".equals(identityName)) {
-                identityID = "";
+                userType = "";
             } else {
-                identityID = identityName;
+                userType = identityName;
             }
             mSmartRefreshLayoutCircleList.autoRefresh();
             mIdentityPopupWindow.dismiss();
