@@ -320,7 +320,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                     return;
                 }
 
-                EventBus.getDefault().post(new CircleListBus(entity, 4));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_DELETE));
                 break;
 
             case R.id.id_ll_share:
@@ -328,7 +328,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                     return;
                 }
 
-                EventBus.getDefault().post(new CircleListBus(entity, 1));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_SHARE));
                 break;
 
             case R.id.id_ll_collection:
@@ -336,7 +336,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                     return;
                 }
 
-                EventBus.getDefault().post(new CircleListBus(entity, 2));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_COLLECT));
                 break;
 
             case R.id.id_ll_comment:
@@ -344,7 +344,7 @@ public class CircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> imp
                     return;
                 }
 
-                EventBus.getDefault().post(new CircleListBus(entity, 3));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_COMMENT));
                 break;
             default:
                 break;

@@ -317,19 +317,19 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
             // click when NoDoubleClickUtils reports a rapid repeat.
             case R.id.id_ll_collection: //收藏
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 2));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_COLLECT));
                 break;
             case R.id.id_ll_comment: //评论
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 3));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_COMMENT));
                 break;
             case R.id.id_ll_delete: //删除
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 4));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_DELETE));
                 break;
             case R.id.id_ll_share: //分享
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 1));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_SHARE));
                 break;
         }
     }

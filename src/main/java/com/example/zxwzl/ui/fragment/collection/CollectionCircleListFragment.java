@@ -266,22 +266,22 @@ public class CollectionCircleListFragment extends BaseFragment {
         EventBus.getDefault().cancelEventDelivery(mCircleListBus);
         CircleBean entity = mCircleListBus.getEntity();
         switch (mCircleListBus.getType()) {
-            case 1://分享
+            case CircleListBus.CIRCLE_SHARE://分享
                 share(entity);
                 break;
-            case 2://收藏
+            case CircleListBus.CIRCLE_COLLECT://收藏
                 LogUtils.i("收藏");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     collectCircle(entity);
                 }
                 break;
-            case 3://评论
+            case CircleListBus.CIRCLE_COMMENT://评论
                 LogUtils.i("评论");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     commentCircle(entity);
                 }
                 break;
-            case 4://删除
+            case CircleListBus.CIRCLE_DELETE://删除
                 LogUtils.i("删除圈子");
                 if (CheckLoginDialog.againJudgeLogin(mActivity)) {
                     GeneralDialog generalDialog = new GeneralDialog(mActivity, android.R.style.Theme_InputMethod);
@@ -296,7 +296,7 @@ public class CollectionCircleListFragment extends BaseFragment {
                     generalDialog.show();
                 }
                 break;
-            case 5://拨打电话
+            case CircleListBus.CIRCLE_PHONE://拨打电话
                 CallPhoneUtils.DIALPhone(mActivity, entity.getUserPhone());
                 break;
 

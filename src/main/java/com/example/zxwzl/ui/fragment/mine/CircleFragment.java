@@ -418,17 +418,17 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
         CircleBean circleBean = circleListBus.getEntity();
         // Type codes: 1 forward, 2 collect, 3 comment, 4 delete. Any other value is ignored.
         switch (circleListBus.getType()) {
-            case 1://转发
+            case CircleListBus.CIRCLE_SHARE://转发
                 share(circleBean);
                 break;
-            case 2://收藏
+            case CircleListBus.CIRCLE_COLLECT://收藏
                 LogUtils.i("收藏");
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {//校验登录,再次校验
                     return;
                 }
                 collectCircle(circleBean);
                 break;
-            case 3://评论
+            case CircleListBus.CIRCLE_COMMENT://评论
                 LogUtils.i("评论");
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {//校验登录,再次校验
                     return;
@@ -440,7 +440,7 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
                 // only a login.
                 commentCircle(circleBean);
                 break;
-            case 4://删除
+            case CircleListBus.CIRCLE_DELETE://删除
                 LogUtils.i("删除圈子");
                 if (!CheckLoginDialog.againJudgeLogin(mActivity)) {//校验登录,再次校验
                     return;
