@@ -44,8 +44,8 @@ public class CircleReportAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_circle_report_list, null);
-        TextView mTvReason = (TextView) view.findViewById(R.id.report_list_item_titile_tv);
-        ImageView mIvSelect = (ImageView) view.findViewById(R.id.report_list_item_titile_iv);
+        TextView mTvReason = view.findViewById(R.id.report_list_item_titile_tv);
+        ImageView mIvSelect = view.findViewById(R.id.report_list_item_titile_iv);
         mTvReason.setText(mReportContent[position]);
         // The tag carries the reason text, so a click handler can read it from the view.
         view.setTag(mReportContent[position]);
