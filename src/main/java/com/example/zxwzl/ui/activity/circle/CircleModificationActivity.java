@@ -365,8 +365,7 @@ public class CircleModificationActivity extends MyBaseActivity implements View.O
                         if (StringUtils.isNotEmpty(videoPath)) {
                             // 31 * 1000 = 31,000 ms, one second above the 30-second shooting limit
                             // set above.
-                            boolean b = VideoUtlis.getVideoTime(videoPath) < (31 * 1000);
-                            if (b) {
+                            if (VideoUtlis.getVideoTime(videoPath) < (31 * 1000)) {
                                 videoFile = new File(videoPath);
                                 Bitmap videoBitmap = VideoUtlis.getVideoThumbnail(videoPath);
                                 // The thumbnail is written to a file so uploadVideoImage can

@@ -659,8 +659,7 @@ public class CircleFragment extends BaseFragment implements AreaLinkageMenuPoup.
                             // id not in the list changes nothing but still triggers a notify.
                             for (int i = 0; i < circleBeanList.size(); i++) {
                                 if (circleId.equals(circleBeanList.get(i).getId())) {
-                                    CircleBean data = circleDetailsBean.getData();
-                                    circleBeanList.set(i, data);
+                                    circleBeanList.set(i, circleDetailsBean.getData());
                                 }
                             }
                             circleListRecyclerAdapter.notifyDataSetChanged();
