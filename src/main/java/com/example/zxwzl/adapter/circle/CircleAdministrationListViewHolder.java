@@ -315,13 +315,13 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
      * Splits the comma list and drops empty entries, e.g. "a.jpg,,b.jpg" becomes [a.jpg, b.jpg].
      * The same list goes to the preview, so a tapped position points at the same image.
      */
-    private void setCirclePictureRecyclerAdapter(String  mNewPic) {
-        List<String> data = Arrays.asList(mNewPic.split(","));
+    private void setCirclePictureRecyclerAdapter(String pic) {
+        List<String> data = Arrays.asList(pic.split(","));
         List<String> temp = new ArrayList<>(data);//复制为可修改列表，避免UnsupportedOperationException
         Iterator<String> it = temp.iterator();
         while (it.hasNext()) {
-            String version = it.next();
-            if (StringUtils.isEmpty(version)) it.remove();
+            String picture = it.next();
+            if (StringUtils.isEmpty(picture)) it.remove();
         }
         CirclePictureRecyclerAdapter adapter = new CirclePictureRecyclerAdapter(itemView.getContext(), temp);
         mRecyclerViewPicture.setAdapter(adapter);
@@ -345,26 +345,26 @@ public class CircleAdministrationListViewHolder extends BaseRecyclerViewHolder<C
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 1));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_SHARE));
                 break;
             case R.id.id_ll_collection:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 2));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_COLLECT));
                 break;
             case R.id.id_ll_comment:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 3));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_COMMENT));
 
                 break;
             case R.id.id_ll_delete:
                 if (NoDoubleClickUtils.isDoubleClick()) {
                     return;
                 }
-                EventBus.getDefault().post(new CircleListBus(entity, 4));
+                EventBus.getDefault().post(new CircleListBus(entity, CircleListBus.CIRCLE_DELETE));
 
                 break;
             default:

@@ -17,16 +17,16 @@ public class CirclePictureViewHolder extends BaseRecyclerViewHolder<String> {
 
     public CirclePictureViewHolder(View itemView) {
         super(itemView);
-        mIvPicture = (ImageView) itemView.findViewById(R.id.id_iv_picture);
-        mIvSuspend = (ImageView) itemView.findViewById(R.id.id_iv_suspend);
+        mIvPicture = itemView.findViewById(R.id.id_iv_picture);
+        mIvSuspend = itemView.findViewById(R.id.id_iv_suspend);
     }
 
     @Override
-    public void setEntityView(String text) {
-        ImageLoaderManager.loadImage(itemView.getContext(), text, mIvPicture);
+    public void setEntityView(String url) {
+        ImageLoaderManager.loadImage(itemView.getContext(), url, mIvPicture);
         // The overlay is set in both branches, because a recycled tile may have shown a video
         // before.
-        if ("video".equals(FormatUtils.getFileType(text))) {
+        if ("video".equals(FormatUtils.getFileType(url))) {
             mIvSuspend.setVisibility(View.VISIBLE);
         } else {
             mIvSuspend.setVisibility(View.GONE);

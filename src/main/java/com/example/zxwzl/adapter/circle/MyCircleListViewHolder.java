@@ -252,8 +252,8 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
                     if (commentCircleListBean.getData() == null || circle != entity) {
                         return;
                     }
-                    List<CircleCommentBean> list2 = commentCircleListBean.getData().getContent();
-                    setCircleCommentAdapter(list2);
+                    List<CircleCommentBean> comments = commentCircleListBean.getData().getContent();
+                    setCircleCommentAdapter(comments);
                 }
             });
         }
@@ -288,11 +288,11 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
         // Copied because the Arrays.asList view is fixed-size and its iterator cannot remove. The
         // ArrayList type is also what the cast in the click listener relies on.
         List<String> pictureList = new ArrayList<>(imgList);
-        Iterator<String> itemInteger = pictureList.iterator();
-        while (itemInteger.hasNext()) {
-            String tempInt = itemInteger.next();
-            if (StringUtils.isEmpty(tempInt)) {
-                itemInteger.remove();
+        Iterator<String> iterator = pictureList.iterator();
+        while (iterator.hasNext()) {
+            String picture = iterator.next();
+            if (StringUtils.isEmpty(picture)) {
+                iterator.remove();
             }
         }
         CirclePictureRecyclerAdapter mAdapter = new CirclePictureRecyclerAdapter(itemView.getContext(), pictureList);
@@ -317,19 +317,19 @@ public class MyCircleListViewHolder extends BaseRecyclerViewHolder<CircleBean> i
             // click when NoDoubleClickUtils reports a rapid repeat.
             case R.id.id_ll_collection: //收藏
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 2));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_COLLECT));
                 break;
             case R.id.id_ll_comment: //评论
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 3));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_COMMENT));
                 break;
             case R.id.id_ll_delete: //删除
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 4));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_DELETE));
                 break;
             case R.id.id_ll_share: //分享
                 if (NoDoubleClickUtils.isDoubleClick()) return;
-                EventBus.getDefault().post(new CircleListBus1(entity, 1));
+                EventBus.getDefault().post(new CircleListBus1(entity, CircleListBus1.CIRCLE_SHARE));
                 break;
         }
     }
