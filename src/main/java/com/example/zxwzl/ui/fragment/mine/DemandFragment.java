@@ -323,12 +323,12 @@ public class DemandFragment extends BaseFragment implements
     }
 
     @Override
-    public void OnSupplySeekClassifyPopClickListener(String mClassifyName, String mClassifyKey) {
-        mClassifyNameTv.setText(mClassifyKey);
-        mClassifyID = mClassifyName;
+    public void OnSupplySeekClassifyPopClickListener(String classifyId, String classifyName) {
+        mClassifyNameTv.setText(classifyName);
+        mClassifyID = classifyId;
         // Choosing "全部" also clears the district and purpose filters. It resets their labels to
         // "用途" and "地区" rather than the texts initData uses.
-        if ("全部".equals(mClassifyKey)) {
+        if ("全部".equals(classifyName)) {
             mClassifyID = "";
             district = "";
             purpose = "";
@@ -343,11 +343,11 @@ public class DemandFragment extends BaseFragment implements
     }
 
     @Override
-    public void OnLinkageMenuClickListener(String area, String pos) {
-        mAreaNameTv.setText(pos);
+    public void OnLinkageMenuClickListener(String area, String name) {
+        mAreaNameTv.setText(name);
         // The chosen label doubles as the district filter. "全国" is sent as empty, meaning
         // nationwide.
-        district = pos;
+        district = name;
         if ("全国".equals(district)) {
             district = "";
         }
