@@ -94,7 +94,7 @@ public class DemandModificationActivity extends MyBaseActivity {
         supplyDetailsBeanData = (SupplyDemandDetailsBean.DataBean) getIntent().getSerializableExtra("supplyDetailsBean");
         setSupplyDetailsView();
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     /**
@@ -140,7 +140,7 @@ public class DemandModificationActivity extends MyBaseActivity {
      * Loads the purpose choices (module 6, purpose 1) from the same endpoint. purposeArray stays
      * null until this succeeds, and the purpose picker reads it.
      */
-    private void getUnit1() {
+    private void getPurposeList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("module", "6");
         params.put("purpose", "1");

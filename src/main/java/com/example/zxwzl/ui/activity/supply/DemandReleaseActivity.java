@@ -105,7 +105,7 @@ public class DemandReleaseActivity extends MyBaseActivity {
         memberType = "616";
         supplyType = "4";
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     /**
@@ -149,7 +149,7 @@ public class DemandReleaseActivity extends MyBaseActivity {
      * Loads the purpose options (module 6, purpose 1). purposeArray stays null until a "000"
      * response arrives.
      */
-    private void getUnit1() {
+    private void getPurposeList() {
         Map<String, String> map = new HashMap<>();
         map.put("module", "6");
         map.put("purpose", "1");

@@ -162,7 +162,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
 
         setSupplyDetailsView();
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     private void getUnit() {
@@ -213,7 +213,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
      * Module "6" fills purposeArray for the 用途 chooser. The array stays null until a "000"
      * response arrives.
      */
-    private void getUnit1() {
+    private void getPurposeList() {
         Map<String, String> map = new HashMap<>();
         map.put("module", "6");
         OkHttpUtils

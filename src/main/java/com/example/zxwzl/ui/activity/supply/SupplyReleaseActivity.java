@@ -150,7 +150,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
         fileList = new ArrayList<>();
         setTabLayoutView();
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     /**
@@ -187,7 +187,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                     }
                 });
     }
-    private void getUnit1() {
+    private void getPurposeList() {
         Map<String, String> params = new HashMap<>();
         // Module "6" returns the purpose options, also comma-separated.
         params.put("module", "6");
@@ -524,7 +524,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
             case R.id.id_tv_purpose://用途
                 AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
                 builder1.setTitle("用途");
-                // The chosen index refers to purposeArray as loaded by getUnit1.
+                // The chosen index refers to purposeArray as loaded by getPurposeList.
                 builder1.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
