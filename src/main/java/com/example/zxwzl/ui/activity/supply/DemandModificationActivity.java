@@ -249,11 +249,11 @@ public class DemandModificationActivity extends MyBaseActivity {
                 offerClassDialog.show();
                 break;
             case R.id.id_tv_release_number_unit:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setTitle("单位");
+                AlertDialog.Builder unitBuilder = new AlertDialog.Builder(mActivity);
+                unitBuilder.setTitle("单位");
                 // -1 means no item is preselected. Picking an item replaces the unit sent on
                 // update.
-                builder1.setSingleChoiceItems(numUnit, -1, new DialogInterface.OnClickListener() {
+                unitBuilder.setSingleChoiceItems(numUnit, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mNumUnit = numUnit[which];
@@ -261,7 +261,7 @@ public class DemandModificationActivity extends MyBaseActivity {
                         dialog.dismiss();
                     }
                 });
-                builder1.show();
+                unitBuilder.show();
                 break;
             case R.id.id_tv_purpose:
                 AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);

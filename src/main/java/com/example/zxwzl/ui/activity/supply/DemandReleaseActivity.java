@@ -210,9 +210,9 @@ public class DemandReleaseActivity extends MyBaseActivity {
                 break;
             case R.id.id_tv_purpose:
                 // 创建构建器
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
                 // 设置参数
-                builder1.setTitle("用途")
+                purposeBuilder.setTitle("用途")
                         .setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() { // 设置一个下拉的列表选择项
                             @Override
                             public void onClick(DialogInterface di, int i) {
@@ -221,7 +221,7 @@ public class DemandReleaseActivity extends MyBaseActivity {
                                 di.dismiss();
                             }
                         });
-                builder1.show();// 使用alertDialog.show()也可
+                purposeBuilder.show();// 使用alertDialog.show()也可
                 break;
             case R.id.id_tv_release_number_unit:
                 // 创建构建器

@@ -554,9 +554,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                 offerClassDialog.show();
                 break;
             case R.id.id_tv_purpose:
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(mActivity);
-                builder2.setTitle("用途");
-                builder2.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
+                purposeBuilder.setTitle("用途");
+                purposeBuilder.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         purpose = purposeArray[i];
@@ -564,7 +564,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                         dialogInterface.dismiss();
                     }
                 });
-                builder2.show();
+                purposeBuilder.show();
                 break;
             case R.id.id_tv_release_number_unit:
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);

@@ -522,10 +522,10 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                 builder.show();
                 break;
             case R.id.id_tv_purpose://用途
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setTitle("用途");
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
+                purposeBuilder.setTitle("用途");
                 // The chosen index refers to purposeArray as loaded by getPurposeList.
-                builder1.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
+                purposeBuilder.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         purpose = purposeArray[i ];
@@ -533,7 +533,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                         dialogInterface.dismiss();
                     }
                 });
-                builder1.show();
+                purposeBuilder.show();
                 break;
         }
     }
