@@ -115,10 +115,10 @@ public class DemandModificationActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                final BaseBean response1 = JSON.parseObject(response, BaseBean.class);
+                final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // Only code "000" counts as success; any other code leaves the defaults in place.
-                if ("000".equals(response1.getCode())) {
-                    String data = response1.getData();
+                if ("000".equals(baseBean.getCode())) {
+                    String data = baseBean.getData();
                     numUnit = data.split(",");
                     if(StringUtils.isNotEmpty(supplyDetailsBeanData.getUnit())){
                         mNumUnit=supplyDetailsBeanData.getUnit();
@@ -153,9 +153,9 @@ public class DemandModificationActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                final BaseBean response1 = JSON.parseObject(response, BaseBean.class);
-                if ("000".equals(response1.getCode())) {
-                    String data = response1.getData();
+                final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                if ("000".equals(baseBean.getCode())) {
+                    String data = baseBean.getData();
                     purposeArray = data.split(",");
                 }
             }
