@@ -106,8 +106,8 @@ public class DemandModificationActivity extends MyBaseActivity {
     private void getUnit() {
         HashMap<String, String> params = new HashMap<>();
         params.put("module", "1");
-        GetBuilder maePlusGetBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
-        maePlusGetBuilder.params(params).build().execute(new StringCallback() {
+        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -144,8 +144,8 @@ public class DemandModificationActivity extends MyBaseActivity {
         HashMap<String, String> params = new HashMap<>();
         params.put("module", "6");
         params.put("purpose", "1");
-        GetBuilder maePlusGetBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
-        maePlusGetBuilder.params(params).build().execute(new StringCallback() {
+        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -343,8 +343,8 @@ public class DemandModificationActivity extends MyBaseActivity {
         params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
         params.put("district", (String) SPUtils.get(JGApplication.context, "district", ""));
         LogUtils.i(params.toString());
-        String token = (String) SPUtils.get(JGApplication.context, "access_token", "");        PostFormBuilder getBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update")).addHeader("Authorization", "bearer" + token);
-        getBuilder.params(params).build().execute(new StringCallback() {
+        String token = (String) SPUtils.get(JGApplication.context, "access_token", "");        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update")).addHeader("Authorization", "bearer" + token);
+        postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong(mActivity, "采购修改");
