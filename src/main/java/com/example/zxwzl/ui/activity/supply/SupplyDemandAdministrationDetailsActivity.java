@@ -172,8 +172,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
             dialog.setYesTxt("启动");
         }
         dialog.setCureTxt("取消");
-        dialog.setOnSureButtonClickListener(dialog1 -> {
-            dialog1.dismiss();
+        dialog.setOnSureButtonClickListener(d -> {
+            d.dismiss();
             // Status is read again when the user confirms. If a reload lands while the dialog is
             // open, the request follows the new value, not the text shown.
             LogUtils.i("status=" + status);
@@ -499,9 +499,9 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
         dialog.setContentTxt("您已收藏，是否取消！");
         dialog.setYesTxt("取消收藏");
         dialog.setCureTxt("关闭");
-        dialog.setOnSureButtonClickListener(dialog1 -> {
+        dialog.setOnSureButtonClickListener(d -> {
             collection(true);
-            dialog1.dismiss();
+            d.dismiss();
         });
         dialog.setOnCureButtonClickListener(Dialog::dismiss);
         dialog.show();
@@ -626,8 +626,8 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                 dialog.setContentTxt("是否删除此条供求信息");
                 dialog.setYesTxt("马上删除");
                 dialog.setCureTxt("稍后再去");
-                dialog.setOnSureButtonClickListener(dialog1 -> {
-                    dialog1.dismiss();
+                dialog.setOnSureButtonClickListener(d -> {
+                    d.dismiss();
                     supplyDemandClose();
                 });
                 dialog.setOnCureButtonClickListener(Dialog::dismiss);
