@@ -133,12 +133,12 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
     @Override
     protected void initView() {
         // Vertical list with a divider between items.
-        LinearLayoutManager mCloseChatVideoLayoutManager = new LinearLayoutManager(mActivity);
-        mCloseChatVideoLayoutManager.setOrientation(LinearLayoutManager.VERTICAL);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(mActivity);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         //设置分割线
         mRecyclerViewSupplySeekAdministration.addItemDecoration(new DividerItemDecoration(
                 mActivity, DividerItemDecoration.VERTICAL));
-        mRecyclerViewSupplySeekAdministration.setLayoutManager(mCloseChatVideoLayoutManager);
+        mRecyclerViewSupplySeekAdministration.setLayoutManager(layoutManager);
 
         mIvSelectType.setBackgroundResource(R.mipmap.arrow_solid_down);
         // Each popup is given its arrow view, and all three arrows start pointing down.
@@ -176,7 +176,7 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
         mRecyclerViewSupplySeekAdministration.setAdapter(supplyRecyclerAdapter);
 
         // Opens the management details screen for the tapped item, passing its id as "supplyId".
-        supplyRecyclerAdapter.setOnItemClickListener((adapter, view1, position) -> {
+        supplyRecyclerAdapter.setOnItemClickListener((adapter, view, position) -> {
             Bundle bundle = new Bundle();
             bundle.putString("supplyId", supplyRecyclerAdapter.getData().get(position).getId());
             UiManager.startActivity(mActivity, SupplyDemandAdministrationDetailsActivity.class, bundle);
@@ -365,10 +365,10 @@ public class SupplyDemandListAdministrationActivity extends MyBaseActivity imple
      * The chosen category id is sent as "category". An empty id means all categories.
      */
     @Override
-    public void OnSupplySeekClassifyPopClickListener(String Id, String mClassifyS) {
-        LogUtils.e("选择分类" + mClassifyS);
-        mTvSelectClassify.setText(mClassifyS);
-        mClassifyID = Id;
+    public void OnSupplySeekClassifyPopClickListener(String classifyId, String classifyName) {
+        LogUtils.e("选择分类" + classifyName);
+        mTvSelectClassify.setText(classifyName);
+        mClassifyID = classifyId;
         page = 1;
         mSmartRefreshLayoutSupplySeekAdministration.autoRefresh();
         mClassifyPopupWindow.dismiss();
