@@ -408,7 +408,7 @@ public class SupplyDemandAdministrationDetailsActivity extends MyBaseActivity im
                         .setAdapter(new ImageAdapter(list))
                         .setBannerRound(10f)//圆角
                         .setIndicator(new CircleIndicator(this))
-                        .setIndicatorGravity(2)
+                        .setIndicatorGravity(IndicatorConfig.Direction.RIGHT)
                         .setIndicatorMargins(new IndicatorConfig.Margins(30))
                         .setIndicatorSelectedColor(Color.parseColor("#FFFFFF"))
                         .setIndicatorNormalColor(Color.parseColor("#999999"));

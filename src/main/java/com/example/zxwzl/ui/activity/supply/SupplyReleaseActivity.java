@@ -736,7 +736,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity,android.R.style.Theme_InputMethod);
                                 generalDialog.setTitleTxt("发布成功");
                                 generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                generalDialog.setCure(8);
+                                generalDialog.setCure(View.GONE);
                                 generalDialog.setYesTxt("确定");
                                 generalDialog.setOnSureButtonClickListener(dialog -> {
                                     dialog.dismiss();
