@@ -387,7 +387,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                 .originalEnable(true)
                 .maxOriginalSize(10);
         // 总配置
-        mGlobalSetting = com.zhongjh.albumcamerarecorder.settings.MultiMediaSetting.from(mActivity)
+        mGlobalSetting = MultiMediaSetting.from(mActivity)
                 .choose(MimeType.ofAll())
                 .albumSetting(albumSetting)
                 .cameraSetting(cameraSetting)
@@ -414,7 +414,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
             // absorbs it. Results flagged "extra_result_apply" are ignored.
             if (requestCode == REQUEST_CODE_CHOOSE && !data.getBooleanExtra("extra_result_apply", false)) {
                 // 获取全部的选择对象文件
-                List<LocalFile> localFiles = com.zhongjh.albumcamerarecorder.settings.MultiMediaSetting.obtainLocalFileResult(data);
+                List<LocalFile> localFiles = MultiMediaSetting.obtainLocalFileResult(data);
                 for (LocalFile localFile : localFiles) {
                     // Only videos reported with zero width have their size and duration read from
                     // the file. The later steps use just the path.
