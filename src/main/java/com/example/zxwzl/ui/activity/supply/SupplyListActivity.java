@@ -170,9 +170,9 @@ public class SupplyListActivity extends MyBaseActivity
         loadData();
 
 
-        Banner mBanner = (Banner) findViewById(R.id.mBanner);
-        ConstraintLayout mConstraintLayout = (ConstraintLayout) findViewById(R.id.mConstraintLayout);
-        TextView mTvClose = (TextView) findViewById(R.id.id_tv_close);
+        Banner mBanner = findViewById(R.id.mBanner);
+        ConstraintLayout mConstraintLayout = findViewById(R.id.mConstraintLayout);
+        TextView mTvClose = findViewById(R.id.id_tv_close);
 
         SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(mActivity, mBanner, mConstraintLayout, mTvClose, this);
         setAdvertisementViewUtil.loadSupplyDemandAdvertisement("2", "" + Integer.MAX_VALUE);
