@@ -276,7 +276,7 @@ public class MyDemandListActivity extends MyBaseActivity implements View.OnClick
      * Any SupplyDemandRefreshBus post reloads page 0 on the main thread and replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SupplyDemandRefreshBus supplyRefreshBus) {
+    public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
         page = 0;
         loadData();
         refresh = true;

@@ -277,7 +277,7 @@ public class MySupplyActivity extends MyBaseActivity implements View.OnClickList
      * Any SupplyDemandRefreshBus post reloads page 0 on the main thread and replaces the list.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    public void onEvent(SupplyDemandRefreshBus supplyRefreshBus) {
+    public void onEvent(SupplyDemandRefreshBus supplyDemandRefreshBus) {
         page = 0;
         loadData();
         refresh = true;
