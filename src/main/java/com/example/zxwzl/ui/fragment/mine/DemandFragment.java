@@ -178,9 +178,9 @@ public class DemandFragment extends BaseFragment implements
 
         Banner mBanner = mView.findViewById(R.id.mBanner);
         ConstraintLayout mConstraintLayout = mView.findViewById(R.id.mConstraintLayout);
-        TextView id_tv_close = mView.findViewById(R.id.id_tv_close);
+        TextView mTvClose = mView.findViewById(R.id.id_tv_close);
         SetAdvertisementViewUtil setAdvertisementViewUtil = new SetAdvertisementViewUtil(
-                mActivity, mBanner, mConstraintLayout, id_tv_close, this);
+                mActivity, mBanner, mConstraintLayout, mTvClose, this);
         setAdvertisementViewUtil.loadSupplyDemandAdvertisement("4", "2147483647");
     }
 
