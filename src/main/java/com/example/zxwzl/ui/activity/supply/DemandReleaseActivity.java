@@ -199,12 +199,10 @@ public class DemandReleaseActivity extends MyBaseActivity {
                 break;
             case R.id.id_tv_classification:
                 SupplyDemandClassDialog dialog = new SupplyDemandClassDialog(mActivity);
-                // The lambda parameters shadow the fields, so "this." is what stores the chosen id
-                // and name.
-                dialog.setOfferClassDialogClickListener((mClassifyId, mClassifyStr) -> {
-                    this.mClassifyId = mClassifyId;
-                    this.mClassifyStr = mClassifyStr;
-                    mTvClassification.setText(mClassifyStr);
+                dialog.setOfferClassDialogClickListener((classifyId, classifyStr) -> {
+                    this.mClassifyId = classifyId;
+                    this.mClassifyStr = classifyStr;
+                    mTvClassification.setText(classifyStr);
                 });
                 dialog.show();
                 break;
