@@ -94,7 +94,7 @@ public class DemandModificationActivity extends MyBaseActivity {
         supplyDetailsBeanData = (SupplyDemandDetailsBean.DataBean) getIntent().getSerializableExtra("supplyDetailsBean");
         setSupplyDetailsView();
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     /**
@@ -106,8 +106,8 @@ public class DemandModificationActivity extends MyBaseActivity {
     private void getUnit() {
         HashMap<String, String> params = new HashMap<>();
         params.put("module", "1");
-        GetBuilder maePlusGetBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
-        maePlusGetBuilder.params(params).build().execute(new StringCallback() {
+        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -115,10 +115,10 @@ public class DemandModificationActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                final BaseBean response1 = JSON.parseObject(response, BaseBean.class);
+                final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
                 // Only code "000" counts as success; any other code leaves the defaults in place.
-                if ("000".equals(response1.getCode())) {
-                    String data = response1.getData();
+                if ("000".equals(baseBean.getCode())) {
+                    String data = baseBean.getData();
                     numUnit = data.split(",");
                     if(StringUtils.isNotEmpty(supplyDetailsBeanData.getUnit())){
                         mNumUnit=supplyDetailsBeanData.getUnit();
@@ -140,12 +140,12 @@ public class DemandModificationActivity extends MyBaseActivity {
      * Loads the purpose choices (module 6, purpose 1) from the same endpoint. purposeArray stays
      * null until this succeeds, and the purpose picker reads it.
      */
-    private void getUnit1() {
+    private void getPurposeList() {
         HashMap<String, String> params = new HashMap<>();
         params.put("module", "6");
         params.put("purpose", "1");
-        GetBuilder maePlusGetBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
-        maePlusGetBuilder.params(params).build().execute(new StringCallback() {
+        GetBuilder getBuilder = (GetBuilder) OkHttpUtils.get().url(InterfaceUrl.getInterfaceUrl("/supply/getUnit"));
+        getBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
             }
@@ -153,9 +153,9 @@ public class DemandModificationActivity extends MyBaseActivity {
             @Override
             public void onResponse(String response, int id) {
                 LogUtils.i(response);
-                final BaseBean response1 = JSON.parseObject(response, BaseBean.class);
-                if ("000".equals(response1.getCode())) {
-                    String data = response1.getData();
+                final BaseBean baseBean = JSON.parseObject(response, BaseBean.class);
+                if ("000".equals(baseBean.getCode())) {
+                    String data = baseBean.getData();
                     purposeArray = data.split(",");
                 }
             }
@@ -249,11 +249,11 @@ public class DemandModificationActivity extends MyBaseActivity {
                 offerClassDialog.show();
                 break;
             case R.id.id_tv_release_number_unit:
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setTitle("单位");
+                AlertDialog.Builder unitBuilder = new AlertDialog.Builder(mActivity);
+                unitBuilder.setTitle("单位");
                 // -1 means no item is preselected. Picking an item replaces the unit sent on
                 // update.
-                builder1.setSingleChoiceItems(numUnit, -1, new DialogInterface.OnClickListener() {
+                unitBuilder.setSingleChoiceItems(numUnit, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         mNumUnit = numUnit[which];
@@ -261,7 +261,7 @@ public class DemandModificationActivity extends MyBaseActivity {
                         dialog.dismiss();
                     }
                 });
-                builder1.show();
+                unitBuilder.show();
                 break;
             case R.id.id_tv_purpose:
                 AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
@@ -343,8 +343,8 @@ public class DemandModificationActivity extends MyBaseActivity {
         params.put("userPhone", (String) SPUtils.get(JGApplication.context, "phone", ""));
         params.put("district", (String) SPUtils.get(JGApplication.context, "district", ""));
         LogUtils.i(params.toString());
-        String token = (String) SPUtils.get(JGApplication.context, "access_token", "");        PostFormBuilder getBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update")).addHeader("Authorization", "bearer" + token);
-        getBuilder.params(params).build().execute(new StringCallback() {
+        String token = (String) SPUtils.get(JGApplication.context, "access_token", "");        PostFormBuilder postFormBuilder = OkHttpUtils.post().url(InterfaceUrl.getInterfaceUrl("/supply/update")).addHeader("Authorization", "bearer" + token);
+        postFormBuilder.params(params).build().execute(new StringCallback() {
             @Override
             public void onError(Call call, Exception e, int id) {
                 ToastUtil.showLong(mActivity, "采购修改");

@@ -105,7 +105,7 @@ public class DemandReleaseActivity extends MyBaseActivity {
         memberType = "616";
         supplyType = "4";
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     /**
@@ -149,7 +149,7 @@ public class DemandReleaseActivity extends MyBaseActivity {
      * Loads the purpose options (module 6, purpose 1). purposeArray stays null until a "000"
      * response arrives.
      */
-    private void getUnit1() {
+    private void getPurposeList() {
         Map<String, String> map = new HashMap<>();
         map.put("module", "6");
         map.put("purpose", "1");
@@ -199,20 +199,18 @@ public class DemandReleaseActivity extends MyBaseActivity {
                 break;
             case R.id.id_tv_classification:
                 SupplyDemandClassDialog dialog = new SupplyDemandClassDialog(mActivity);
-                // The lambda parameters shadow the fields, so "this." is what stores the chosen id
-                // and name.
-                dialog.setOfferClassDialogClickListener((mClassifyId, mClassifyStr) -> {
-                    this.mClassifyId = mClassifyId;
-                    this.mClassifyStr = mClassifyStr;
-                    mTvClassification.setText(mClassifyStr);
+                dialog.setOfferClassDialogClickListener((classifyId, classifyStr) -> {
+                    this.mClassifyId = classifyId;
+                    this.mClassifyStr = classifyStr;
+                    mTvClassification.setText(classifyStr);
                 });
                 dialog.show();
                 break;
             case R.id.id_tv_purpose:
                 // 创建构建器
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
                 // 设置参数
-                builder1.setTitle("用途")
+                purposeBuilder.setTitle("用途")
                         .setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() { // 设置一个下拉的列表选择项
                             @Override
                             public void onClick(DialogInterface di, int i) {
@@ -221,7 +219,7 @@ public class DemandReleaseActivity extends MyBaseActivity {
                                 di.dismiss();
                             }
                         });
-                builder1.show();// 使用alertDialog.show()也可
+                purposeBuilder.show();// 使用alertDialog.show()也可
                 break;
             case R.id.id_tv_release_number_unit:
                 // 创建构建器

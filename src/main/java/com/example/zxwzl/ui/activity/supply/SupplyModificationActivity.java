@@ -162,7 +162,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
 
         setSupplyDetailsView();
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     private void getUnit() {
@@ -213,7 +213,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
      * Module "6" fills purposeArray for the 用途 chooser. The array stays null until a "000"
      * response arrives.
      */
-    private void getUnit1() {
+    private void getPurposeList() {
         Map<String, String> map = new HashMap<>();
         map.put("module", "6");
         OkHttpUtils
@@ -387,7 +387,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                 .originalEnable(true)
                 .maxOriginalSize(10);
         // 总配置
-        mGlobalSetting = com.zhongjh.albumcamerarecorder.settings.MultiMediaSetting.from(mActivity)
+        mGlobalSetting = MultiMediaSetting.from(mActivity)
                 .choose(MimeType.ofAll())
                 .albumSetting(albumSetting)
                 .cameraSetting(cameraSetting)
@@ -414,7 +414,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
             // absorbs it. Results flagged "extra_result_apply" are ignored.
             if (requestCode == REQUEST_CODE_CHOOSE && !data.getBooleanExtra("extra_result_apply", false)) {
                 // 获取全部的选择对象文件
-                List<LocalFile> localFiles = com.zhongjh.albumcamerarecorder.settings.MultiMediaSetting.obtainLocalFileResult(data);
+                List<LocalFile> localFiles = MultiMediaSetting.obtainLocalFileResult(data);
                 for (LocalFile localFile : localFiles) {
                     // Only videos reported with zero width have their size and duration read from
                     // the file. The later steps use just the path.
@@ -554,9 +554,9 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                 offerClassDialog.show();
                 break;
             case R.id.id_tv_purpose:
-                AlertDialog.Builder builder2 = new AlertDialog.Builder(mActivity);
-                builder2.setTitle("用途");
-                builder2.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
+                purposeBuilder.setTitle("用途");
+                purposeBuilder.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         purpose = purposeArray[i];
@@ -564,7 +564,7 @@ public class SupplyModificationActivity extends MyBaseActivity implements ImageP
                         dialogInterface.dismiss();
                     }
                 });
-                builder2.show();
+                purposeBuilder.show();
                 break;
             case R.id.id_tv_release_number_unit:
                 AlertDialog.Builder builder = new AlertDialog.Builder(mActivity);

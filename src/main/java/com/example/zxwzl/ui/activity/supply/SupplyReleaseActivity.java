@@ -150,7 +150,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
         fileList = new ArrayList<>();
         setTabLayoutView();
         getUnit();
-        getUnit1();
+        getPurposeList();
     }
 
     /**
@@ -187,7 +187,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                     }
                 });
     }
-    private void getUnit1() {
+    private void getPurposeList() {
         Map<String, String> params = new HashMap<>();
         // Module "6" returns the purpose options, also comma-separated.
         params.put("module", "6");
@@ -522,10 +522,10 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                 builder.show();
                 break;
             case R.id.id_tv_purpose://用途
-                AlertDialog.Builder builder1 = new AlertDialog.Builder(mActivity);
-                builder1.setTitle("用途");
-                // The chosen index refers to purposeArray as loaded by getUnit1.
-                builder1.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
+                AlertDialog.Builder purposeBuilder = new AlertDialog.Builder(mActivity);
+                purposeBuilder.setTitle("用途");
+                // The chosen index refers to purposeArray as loaded by getPurposeList.
+                purposeBuilder.setSingleChoiceItems(purposeArray, -1, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
                         purpose = purposeArray[i ];
@@ -533,7 +533,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                         dialogInterface.dismiss();
                     }
                 });
-                builder1.show();
+                purposeBuilder.show();
                 break;
         }
     }
@@ -736,7 +736,7 @@ public class SupplyReleaseActivity extends MyBaseActivity implements ImagePicker
                                 GeneralDialog generalDialog = new GeneralDialog(mActivity,android.R.style.Theme_InputMethod);
                                 generalDialog.setTitleTxt("发布成功");
                                 generalDialog.setContentTxt("产品已发布，请耐心等待客服审核，审核通过后会在相应版块展示！");
-                                generalDialog.setCure(8);
+                                generalDialog.setCure(View.GONE);
                                 generalDialog.setYesTxt("确定");
                                 generalDialog.setOnSureButtonClickListener(dialog -> {
                                     dialog.dismiss();
