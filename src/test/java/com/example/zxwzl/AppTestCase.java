@@ -149,6 +149,25 @@ public abstract class AppTestCase {
         layout.autoLoadMore();
     }
 
+    /** Pulls the list down (or up, for more) once the app is at rest, and waits until the path has answered and the list is at rest again. */
+    protected static void pull(SmartRefreshLayout layout, boolean more, String path) {
+        atRest();
+        int served = backend.count(path);
+        if (more) {
+            layout.autoLoadMore();
+        } else {
+            layout.autoRefresh();
+        }
+        answered(layout, path, served + 1);
+    }
+
+    /** Waits until the path has served that many requests, their answers have been handled and the list is at rest. */
+    protected static void answered(SmartRefreshLayout layout, String path, int served) {
+        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
+        settle(() -> backend.count(path) >= served && calls.runningCallsCount() == 0 && layout.getState() == RefreshState.None);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /**
      * Waits, the clock running, until no request is on its way and what came back has been handled, as a user waits
      * for a list before pulling it again: an answer still on its way, or the close it asked for up to 300 ms later, would

@@ -615,18 +615,6 @@ public class CircleTest extends AppTestCase {
         return post;
     }
 
-    /** Pulls the layout down (or up, for more) and waits until it has asked the stand-in at the path and come to rest. */
-    private static void pull(SmartRefreshLayout layout, boolean more, String path) {
-        int asked = backend.count(path);
-        atRest();
-        if (more) {
-            layout.autoLoadMore();
-        } else {
-            layout.autoRefresh();
-        }
-        settle(() -> backend.count(path) > asked && layout.getState() == RefreshState.None);
-    }
-
     private static JSONObject circle(String id) {
         for (Object c : backend.db.getJSONArray("circles")) {
             if (id.equals(((JSONObject) c).getString("id"))) {

@@ -597,21 +597,8 @@ public class SupplyTest extends AppTestCase {
         if (failure != null) {
             backend.failing.put(path, failure);
         }
-        int served = backend.count(path);
-        if (more) {
-            layout.autoLoadMore();
-        } else {
-            layout.autoRefresh();
-        }
-        answered(layout, path, served + 1);
+        pull(layout, more, path);
         backend.failing.remove(path);
-    }
-
-    /** Waits until the path has served that many requests, their answers have been handled and the list is at rest. */
-    private static void answered(SmartRefreshLayout layout, String path, int served) {
-        Dispatcher calls = OkHttpUtils.getClient().dispatcher();
-        settle(() -> backend.count(path) >= served && calls.runningCallsCount() == 0 && layout.getState() == RefreshState.None);
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** A search typed just before the screen closes is not run after it. */
